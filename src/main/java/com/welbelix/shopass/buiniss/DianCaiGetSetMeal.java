@@ -1,0 +1,4 @@
+package com.welbelix.shopass.buiniss;
+
+public class DianCaiGetSetMeal {
+}

@@ -1,0 +1,28 @@
+package com.welbelix.shopass.buiniss;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welbelix.shopass.R;
+import com.welbelix.shopass.model.TableMsg;
+
+public class SetAlreadState {
+    public void setState(TableMsg tableMsg, TextView tabstate,Context mContext){
+        if(tableMsg.getState() == 4){
+            if(tableMsg.getItemType() == 7||tableMsg.getItemType() == 8) {
+                // Types 7 and 8 hide the label but keep its space (INVISIBLE). Every state other
+                // than 4 collapses the label (GONE).
+                tabstate.setVisibility(View.INVISIBLE);
+            }else {
+                tabstate.setVisibility(View.VISIBLE);
+                tabstate.setText("删除");
+                tabstate.setTextColor(mContext.getResources().getColor(R.color.tablered));
+                tabstate.setBackgroundResource(R.drawable.pinkredbg);
+            }
+        }else{
+                tabstate.setVisibility(View.GONE);
+            }
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.welbelix.shopass.itemview;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welbelix.shopass.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Only a Context constructor exists, so this view is made in code through build(Context), not
+ * declared in XML.
+ */
+public final class PayYeWuItemView_ extends PayYeWuItemView implements HasViews, OnViewChangedListener {
+
+	private boolean alreadyInflated_ = false;
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	public PayYeWuItemView_(Context context) {
+		super(context);
+		init_();
+	}
+
+	public static PayYeWuItemView build(Context context) {
+		PayYeWuItemView_ instance = new PayYeWuItemView_(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		// The flag keeps the layout from being inflated twice when the framework also calls
+		// onFinishInflate.
+		if (!alreadyInflated_) {
+			alreadyInflated_ = true;
+			inflate(getContext(), R.layout.payyewuitem_layout, this);
+			onViewChangedNotifier_.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void init_() {
+		// The previous notifier is restored right after registering, so other views being built
+		// are not affected.
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		// These lookups run only after the layout has been inflated, once notifyViewChanged fires.
+		tvPayState = (TextView) hasViews.findViewById(R.id.tvPayState);
+		tvReceive = (TextView) hasViews.findViewById(R.id.tvReceive);
+		layoutRefrue = (LinearLayout) hasViews.findViewById(R.id.layoutRefrue);
+		tvMark = (TextView) hasViews.findViewById(R.id.tvMark);
+		tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
+		tvPayType = (TextView) hasViews.findViewById(R.id.tvPayType);
+		tvMoney = (TextView) hasViews.findViewById(R.id.tvMoney);
+		tvYeWu = (TextView) hasViews.findViewById(R.id.tvYeWu);
+		tvRefused = (TextView) hasViews.findViewById(R.id.tvRefused);
+		layoutMark = (LinearLayout) hasViews.findViewById(R.id.layoutMark);
+	}
+}
