@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.ActivityDisItemView;
 import com.welbelix.shopass.itemview.ActivityDisItemView_;
+import com.welbelix.shopass.model.APPDisCountDetail;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -14,7 +15,7 @@ import org.androidannotations.annotations.RootContext;
  * Adapter for ActivityDisItemView rows, bound from the inherited listData.
  */
 @EBean
-public class ActivityDisAdapter extends ABSAdapter {
+public class ActivityDisAdapter extends ABSAdapter<APPDisCountDetail> {
     @RootContext
     Context context;
 

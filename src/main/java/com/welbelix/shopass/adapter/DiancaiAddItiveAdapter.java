@@ -18,7 +18,7 @@ import org.androidannotations.annotations.RootContext;
  * 点菜/加菜增加附加菜品
  */
 @EBean
-public class DiancaiAddItiveAdapter extends ABSAdapter {
+public class DiancaiAddItiveAdapter extends ABSAdapter<SADishAddition> {
 	/**
 	 * Every row of this adapter is a DianCaiAdditiveItemView, and all rows share the one callback.
 	 */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.itemview.EditFoodItemView;
 import com.welbelix.shopass.itemview.EditFoodItemView_;
+import com.welbelix.shopass.model.EXDish;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
@@ -22,7 +23,7 @@ import org.androidannotations.annotations.RootContext;
  *
  */
 @EBean
-public class EditFoodsAdapter extends ABSAdapter {
+public class EditFoodsAdapter extends ABSAdapter<EXDish> {
 	@RootContext
 	Context context;
 	private DisplayImageOptions options;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.GoodsCodeDishItemView;
 import com.welbelix.shopass.itemview.GoodsCodeDishItemView_;
+import com.welbelix.shopass.model.EXDish;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -16,7 +17,7 @@ import org.androidannotations.annotations.RootContext;
  *
  */
 @EBean
-public class GoodsCoderDishAdapter extends ABSAdapter {
+public class GoodsCoderDishAdapter extends ABSAdapter<EXDish> {
 
     @RootContext
     Context context;

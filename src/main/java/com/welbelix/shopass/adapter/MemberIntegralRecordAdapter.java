@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberIntegralRecrodItemView;
 import com.welbelix.shopass.itemview.MemberIntegralRecrodItemView_;
+import com.welbelix.shopass.model.MemApiMemberIntegralRecord;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class MemberIntegralRecordAdapter extends ABSAdapter {
+public class MemberIntegralRecordAdapter extends ABSAdapter<MemApiMemberIntegralRecord> {
 
 	@RootContext
 	Context context;

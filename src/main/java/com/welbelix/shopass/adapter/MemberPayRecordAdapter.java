@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberPayRecordItemView;
 import com.welbelix.shopass.itemview.MemberPayRecordItemView_;
+import com.welbelix.shopass.model.MemberGetMemberConsumerRecordsOutputOrder;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class MemberPayRecordAdapter extends ABSAdapter {
+public class MemberPayRecordAdapter extends ABSAdapter<MemberGetMemberConsumerRecordsOutputOrder> {
 
 	@RootContext
 	Context context;

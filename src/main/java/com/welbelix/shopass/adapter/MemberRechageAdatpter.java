@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberRechageItemView;
 import com.welbelix.shopass.itemview.MemberRechageItemView_;
+import com.welbelix.shopass.model.CrmApiStoredStalls;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -16,7 +17,7 @@ import org.androidannotations.annotations.RootContext;
  * 
  */
 @EBean
-public class MemberRechageAdatpter extends ABSAdapter {
+public class MemberRechageAdatpter extends ABSAdapter<CrmApiStoredStalls> {
 
 	@RootContext
 	Context context;

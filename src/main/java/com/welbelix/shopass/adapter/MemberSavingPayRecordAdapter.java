@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberSavingCardItemView_;
+import com.welbelix.shopass.model.CrmApiStoredRecord;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class MemberSavingPayRecordAdapter extends ABSAdapter {
+public class MemberSavingPayRecordAdapter extends ABSAdapter<CrmApiStoredRecord> {
 
     @RootContext
     Context context;

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberUpRecordItemView;
 import com.welbelix.shopass.itemview.MemberUpRecordItemView_;
+import com.welbelix.shopass.model.MemberGetGradeRecordsOutput;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class MemberUpRecordAdapter extends ABSAdapter {
+public class MemberUpRecordAdapter extends ABSAdapter<MemberGetGradeRecordsOutput> {
 
     @RootContext
     Context context;

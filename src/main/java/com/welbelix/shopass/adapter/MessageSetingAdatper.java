@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MessageSetingItemView;
 import com.welbelix.shopass.itemview.MessageSetingItemView_;
+import com.welbelix.shopass.model.MessageState;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class MessageSetingAdatper extends ABSAdapter {
+public class MessageSetingAdatper extends ABSAdapter<MessageState> {
     @RootContext
     Context context;
 

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.OrderDisDetialItemView;
 import com.welbelix.shopass.itemview.OrderDisDetialItemView_;
+import com.welbelix.shopass.model.APPDisCountDetail;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class OrderDisDetialAdapter extends ABSAdapter {
+public class OrderDisDetialAdapter extends ABSAdapter<APPDisCountDetail> {
     @RootContext
     Context context;
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.itemview.ThirdSellOutDetialItem;
 import com.welbelix.shopass.itemview.ThirdSellOutDetialItem_;
+import com.welbelix.shopass.httpsmodel.OrderDish;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -16,7 +17,7 @@ import org.androidannotations.annotations.RootContext;
  * reused.
  */
 @EBean
-public class PayOrderResultAdapter extends ABSAdapter {
+public class PayOrderResultAdapter extends ABSAdapter<OrderDish> {
 
     @RootContext
     Context context;

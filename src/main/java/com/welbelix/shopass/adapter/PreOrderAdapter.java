@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.itemview.PreOrderItemView;
 import com.welbelix.shopass.itemview.PreOrderItemView_;
+import com.welbelix.shopass.model.AppPreOrderTitleDTO;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class PreOrderAdapter extends ABSAdapter {
+public class PreOrderAdapter extends ABSAdapter<AppPreOrderTitleDTO> {
 
     @RootContext
     Context context;

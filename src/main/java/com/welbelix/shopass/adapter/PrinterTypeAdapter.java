@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.PrinterTypeItemView;
 import com.welbelix.shopass.itemview.PrinterTypeItemView_;
+import com.welbelix.shopass.model.PrinterType;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -15,7 +16,7 @@ import org.androidannotations.annotations.RootContext;
  * always holds.
  */
 @EBean
-public class PrinterTypeAdapter extends ABSAdapter {
+public class PrinterTypeAdapter extends ABSAdapter<PrinterType> {
 
 	@RootContext
 	Context context;

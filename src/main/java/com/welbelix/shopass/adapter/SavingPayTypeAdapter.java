@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.MemberSavingPayTypeItemView;
 import com.welbelix.shopass.itemview.MemberSavingPayTypeItemView_;
+import com.welbelix.shopass.model.SavingPaytypeModel;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -14,7 +15,7 @@ import org.androidannotations.annotations.RootContext;
  * 充值支付列表适配器；
  */
 @EBean
-public class SavingPayTypeAdapter extends ABSAdapter{
+public class SavingPayTypeAdapter extends ABSAdapter<SavingPaytypeModel>{
 
 	@RootContext
 	Context context;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.SearchOrderNoTableItemView;
 import com.welbelix.shopass.itemview.SearchOrderNoTableItemView_;
+import com.welbelix.shopass.model.Order;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -15,7 +16,7 @@ import org.androidannotations.annotations.RootContext;
  * otherwise a new one is built.
  */
 @EBean
-public class SearchOrderNoTableAdapter extends ABSAdapter{
+public class SearchOrderNoTableAdapter extends ABSAdapter<Order>{
 
 	@RootContext
 	Context context;

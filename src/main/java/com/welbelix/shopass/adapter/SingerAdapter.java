@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.SingerItemView;
 import com.welbelix.shopass.itemview.SingerItemView_;
+import com.welbelix.shopass.model.SingerModel;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -15,7 +16,7 @@ import org.androidannotations.annotations.RootContext;
  * otherwise a new one is built.
  */
 @EBean
-public class SingerAdapter extends ABSAdapter{
+public class SingerAdapter extends ABSAdapter<SingerModel>{
 	
 	@RootContext
 	Context context;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.TableOrderItemView;
 import com.welbelix.shopass.itemview.TableOrderItemView_;
+import com.welbelix.shopass.model.OrderByPayFisrst;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -15,7 +16,7 @@ import org.androidannotations.annotations.RootContext;
  * TableOrderItemView.
  */
 @EBean
-public class TableOrderAdapter extends ABSAdapter {
+public class TableOrderAdapter extends ABSAdapter<OrderByPayFisrst> {
 
 	@RootContext
 	Context context;

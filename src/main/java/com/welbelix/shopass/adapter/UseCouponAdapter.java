@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welbelix.shopass.callback.UseCouponCallBack;
 import com.welbelix.shopass.itemview.UseCouponItemView;
 import com.welbelix.shopass.itemview.UseCouponItemView_;
+import com.welbelix.shopass.model.ViewVoucherDTO;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
@@ -30,7 +31,7 @@ public class UseCouponAdapter extends ABSAdapter{
         }else{
             useCouponItemView = (UseCouponItemView)view;
         }
-        useCouponItemView.init(listData.get(i),callBack);
+        useCouponItemView.init((ViewVoucherDTO) listData.get(i),callBack);
         return useCouponItemView;
     }
 }

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.VerificationItemView;
 import com.welbelix.shopass.itemview.VerificationItemView_;
+import com.welbelix.shopass.model.VerificationCodeModel;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class VerificationAdapter extends ABSAdapter {
+public class VerificationAdapter extends ABSAdapter<VerificationCodeModel> {
     @RootContext
     Context context;
     @Override

@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class VoucherUseAdapter extends ABSAdapter {
+public class VoucherUseAdapter extends ABSAdapter<Voucher> {
     @RootContext
     Context context;
     private List<Voucher> voucher;

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import com.welbelix.shopass.itemview.VoucherUsedItemView;
 import com.welbelix.shopass.itemview.VoucherUsedItemView_;
+import com.welbelix.shopass.model.MemberGetUsedVoucherOutput;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.annotations.RootContext;
 
 @EBean
-public class VoucherUsedAdapter extends ABSAdapter {
+public class VoucherUsedAdapter extends ABSAdapter<MemberGetUsedVoucherOutput> {
     @RootContext
     Context context;
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbelix.shopass.core.AppContext;
+import com.welbelix.shopass.core.Config;
 import com.welbelix.shopass.httpsmodel.DinnerOrder;
 import com.welbelix.shopass.httpsmodel.HttpsDataResult;
 import com.welbelix.shopass.httpsmodel.TakeoutGetOrderListByStateOutput;
@@ -102,7 +103,7 @@ public class Api implements Server {
      * RetrofitRequetUntil. Push calls send plain form fields to PUSHURL through HttpsBaseFinal.
      * Only the form-style and push calls touch the hashMap and ajaxParams fields.
      */
-    private final String PUSHURL = "https://push.shop.example/Visitor";
+    private final String PUSHURL = Config.SERVER + "/Visitor";
 
     /**
      * This is the target of every form-style call. It is used exactly as passed to the
@@ -385,7 +386,7 @@ public class Api implements Server {
         BaseFinal baseFinal = new BaseFinal(context);
         // This address is written into the method and does not depend on the addresses passed to
         // the constructor.
-        baseFinal.excult("http://img1.shop.example/UploadAppImage/DishImage", ajaxParams, FileImageModel.class, getDataListener, type);
+        baseFinal.excult(Config.SERVER + "/UploadAppImage/DishImage", ajaxParams, FileImageModel.class, getDataListener, type);
     }
 
     @Override

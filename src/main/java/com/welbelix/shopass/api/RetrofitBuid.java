@@ -1,6 +1,7 @@
 package com.welbelix.shopass.api;
 
 import com.welbelix.shopass.core.AppContext;
+import com.welbelix.shopass.core.Config;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +18,7 @@ public class RetrofitBuid {
     private Retrofit retrofit;
     private RetrofitApi requestServices;
     private OkHttpClient okHttpClient;
-    private final String BASEUrl = "https://api.shop-service.example/";
+    private final String BASEUrl = Config.SERVER + "/";
     public static final int READ_TIMEOUT = 100;
     public static final int WRITE_TIMEOUT = 60;
     public static final int CONNECT_TIMEOUT = 60;

@@ -1,20 +1,21 @@
 package com.welbelix.shopass.api;
 
 import com.welbelix.shopass.core.AppContext;
+import com.welbelix.shopass.core.Config;
 
 /**
  * One Api instance is shared by all ServerFactory objects, because the field is static.
  */
 public class ServerFactory {
 
-    private static final String WebURL ="https://api.service.example";
+    private static final String WebURL = Config.SERVER;
     /**
      * AppKey is read once when the class loads, so AppContext must already be set up before
      * ServerFactory is first used.
      */
     private static String AppKey= AppContext.getInstance().getAppId();
     private static final String WebHttpURL="/ManagerAssistant/Android";
-    private static final String Pic = "http://img1.service.example";
+    private static final String Pic = Config.SERVER;
     private static  String FileHttpURL ="/UploadAppImage/FeedBack";
     private static Api api;
 

@@ -278,7 +278,7 @@ public class TableChaneData {
                             tablemsg.add(outsetTag);
                         } else {
                             //不带口味
-                            TableMsg outset = setRA_OrderInfoDish(setmeatDish, 8, order);
+                            outset = setRA_OrderInfoDish(setmeatDish, 8, order);
                             tablemsg.add(outset);
                         }
                     }
@@ -742,7 +742,7 @@ public class TableChaneData {
                     tablemsg.add(outsetTag);
                 } else {
                     //不带口味
-                    TableMsg outset = setRA_OrderInfoDish(setmeatDish, 3,
+                    outset = setRA_OrderInfoDish(setmeatDish, 3,
                             order);
                     tablemsg.add(outset);
                 }
@@ -791,7 +791,7 @@ public class TableChaneData {
                     tablemsg.add(outsetTag);
                 } else {
                     //不带口味
-                    TableMsg outset = setRA_OrderInfoDish(setmeatDish, 3,
+                    outset = setRA_OrderInfoDish(setmeatDish, 3,
                             order);
                     tablemsg.add(outset);
                 }
@@ -1094,7 +1094,7 @@ public class TableChaneData {
                     tablemsg.add(outsetTag);
                 } else {
                     //不带口味
-                    TableMsg outset = setRA_OrderInfoDish(setmeatDish, 22,
+                    outset = setRA_OrderInfoDish(setmeatDish, 22,
                             order);
                     tablemsg.add(outset);
                 }

@@ -4,6 +4,11 @@ package com.welbelix.shopass.core;
  * App-wide constants plus a few mutable statics, PrintTimes and REPEATPLAYVoice.
  */
 public class Config {
+	/**
+	 * The back-end's address, read from the system property shopass.server: the form, push,
+	 * upload and JSON calls all go there.
+	 */
+	public static final String SERVER = System.getProperty("shopass.server", "http://localhost:8480");
 	public final static String LOADMORE = "loadMore";
 	public final static String REFRESH = "refresh";
 	public final static int ACTIVITMAXCOUNT = 8;

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -83,7 +84,12 @@ public final class AddAndMinView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // tvNum stays null if the layout lacks that id.
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -61,17 +61,17 @@ public final class AutoNorMalItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvShowNum = ((TextView) hasViews.findViewById(R.id.tvShowNum));
-        layoutNum = ((LinearLayout) hasViews.findViewById(R.id.layoutNum));
-        imgSelect = ((ImageView) hasViews.findViewById(R.id.imgSelect));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvTag = ((TextView) hasViews.findViewById(R.id.tvTag));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
+        tvShowNum = ((TextView) hasViews.internalFindViewById(R.id.tvShowNum));
+        layoutNum = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutNum));
+        imgSelect = ((ImageView) hasViews.internalFindViewById(R.id.imgSelect));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvTag = ((TextView) hasViews.internalFindViewById(R.id.tvTag));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
         // layoutSelect has no field, so it is looked up only to attach its listener.
-        View view_layoutSelect = hasViews.findViewById(R.id.layoutSelect);
+        View view_layoutSelect = hasViews.internalFindViewById(R.id.layoutSelect);
         // Listeners are attached only when the view exists, so a layout without one of these ids
         // does not throw here.
         if (view_layoutSelect != null) {
@@ -98,6 +98,11 @@ public final class AutoNorMalItemView_
                 }
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -62,13 +62,13 @@ public final class AutoWeightItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgSelect = ((ImageView) hasViews.findViewById(R.id.imgSelect));
-        tvShowNum = ((TextView) hasViews.findViewById(R.id.tvShowNum));
-        layoutNum = ((RelativeLayout) hasViews.findViewById(R.id.layoutNum));
-        tvTag = ((TextView) hasViews.findViewById(R.id.tvTag));
-        edtJin = ((TextView) hasViews.findViewById(R.id.edtJin));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgSelect = ((ImageView) hasViews.internalFindViewById(R.id.imgSelect));
+        tvShowNum = ((TextView) hasViews.internalFindViewById(R.id.tvShowNum));
+        layoutNum = ((RelativeLayout) hasViews.internalFindViewById(R.id.layoutNum));
+        tvTag = ((TextView) hasViews.internalFindViewById(R.id.tvTag));
+        edtJin = ((TextView) hasViews.internalFindViewById(R.id.edtJin));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
         // A lookup returns null if the layout lacks that id. Listeners are attached only to views
         // that were found.
         if (edtJin!= null) {
@@ -83,7 +83,7 @@ public final class AutoWeightItemView_
         }
         {
             // layoutSelect has no field; it is looked up only to attach the select click.
-            View view = hasViews.findViewById(R.id.layoutSelect);
+            View view = hasViews.internalFindViewById(R.id.layoutSelect);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -95,6 +95,11 @@ public final class AutoWeightItemView_
                 });
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -97,8 +97,8 @@ public final class CoucherUseItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        useItem = ((VoucherUsedUiBase) hasViews.findViewById(R.id.useItem));
-        imgState = ((ImageView) hasViews.findViewById(R.id.imgState));
+        useItem = ((VoucherUsedUiBase) hasViews.internalFindViewById(R.id.useItem));
+        imgState = ((ImageView) hasViews.internalFindViewById(R.id.imgState));
         // Listeners are attached only when the id exists in the inflated layout. A tap on useItem
         // opens the details; a tap on layoutState toggles the choice.
         if (useItem!= null) {
@@ -112,7 +112,7 @@ public final class CoucherUseItemView_
             });
         }
         {
-            View view = hasViews.findViewById(R.id.layoutState);
+            View view = hasViews.internalFindViewById(R.id.layoutState);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -124,6 +124,11 @@ public final class CoucherUseItemView_
                 });
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -89,11 +89,11 @@ public final class DianCaiAdditiveItemView_
      * buttons that were found.
      */
     public void onViewChanged(HasViews hasViews) {
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         if (imgAdd!= null) {
             imgAdd.setOnClickListener(new OnClickListener() {
 
@@ -116,6 +116,11 @@ public final class DianCaiAdditiveItemView_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

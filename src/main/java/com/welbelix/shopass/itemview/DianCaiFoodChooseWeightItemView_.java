@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.TextView;
 
@@ -58,7 +59,12 @@ public final class DianCaiFoodChooseWeightItemView_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        textView = ((TextView) hasViews.findViewById(R.id.textView));
+        textView = ((TextView) hasViews.internalFindViewById(R.id.textView));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

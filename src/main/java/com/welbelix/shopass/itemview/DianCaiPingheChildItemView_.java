@@ -90,15 +90,15 @@ public final class DianCaiPingheChildItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
         {
             // The null check leaves the click unbound when the layout lacks this id, instead of
             // throwing.
-            View view = hasViews.findViewById(R.id.imgAdd);
+            View view = hasViews.internalFindViewById(R.id.imgAdd);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public final class DianCaiPingheChildItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.imgMin);
+            View view = hasViews.internalFindViewById(R.id.imgMin);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -127,6 +127,11 @@ public final class DianCaiPingheChildItemView_
                 );
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

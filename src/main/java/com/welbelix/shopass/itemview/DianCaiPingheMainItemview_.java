@@ -87,13 +87,13 @@ public final class DianCaiPingheMainItemview_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         {
-            View view = hasViews.findViewById(R.id.imgAdd);
+            View view = hasViews.internalFindViewById(R.id.imgAdd);
             // A missing id simply leaves the button without a handler instead of causing a crash.
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public final class DianCaiPingheMainItemview_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.imgMin);
+            View view = hasViews.internalFindViewById(R.id.imgMin);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -123,6 +123,11 @@ public final class DianCaiPingheMainItemview_
                 );
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -65,17 +65,17 @@ public final class DianCaiSearchFoodItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvCode = ((TextView) hasViews.findViewById(R.id.tvCode));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        showVip = ((DianCaiShowVipView) hasViews.findViewById(R.id.showVip));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvCode = ((TextView) hasViews.internalFindViewById(R.id.tvCode));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        showVip = ((DianCaiShowVipView) hasViews.internalFindViewById(R.id.showVip));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
         {
             // If the layout lacks this id the handler is skipped rather than throwing.
-            View view = hasViews.findViewById(R.id.imgMin);
+            View view = hasViews.internalFindViewById(R.id.imgMin);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -90,7 +90,7 @@ public final class DianCaiSearchFoodItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.imgAdd);
+            View view = hasViews.internalFindViewById(R.id.imgAdd);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -104,6 +104,11 @@ public final class DianCaiSearchFoodItemView_
                 );
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -64,15 +64,15 @@ public final class DianCaiSearchSecondItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvMark = ((TextView) hasViews.findViewById(R.id.tvMark));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvMark = ((TextView) hasViews.internalFindViewById(R.id.tvMark));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
         {
             // A missing button id leaves that click unbound without an error.
-            View view = hasViews.findViewById(R.id.imgAdd);
+            View view = hasViews.internalFindViewById(R.id.imgAdd);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -87,7 +87,7 @@ public final class DianCaiSearchSecondItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.imgMin);
+            View view = hasViews.internalFindViewById(R.id.imgMin);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -101,6 +101,11 @@ public final class DianCaiSearchSecondItemView_
                 );
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -66,10 +66,10 @@ public final class DianCaiSearchWeightItemView_ extends DianCaiSearchWeightItemV
     {
         // Views missing from the layout come back null, and only edtJin is checked before a
         // listener is attached.
-        tvPrice = (TextView)hasviews.findViewById(R.id.tvPrice);
-        tvMark = (TextView)hasviews.findViewById(R.id.tvMark);
-        edtJin = (TextView)hasviews.findViewById(R.id.edtJin);
-        tvName = (TextView)hasviews.findViewById(R.id.tvName);
+        tvPrice = (TextView)hasviews.internalFindViewById(R.id.tvPrice);
+        tvMark = (TextView)hasviews.internalFindViewById(R.id.tvMark);
+        edtJin = (TextView)hasviews.internalFindViewById(R.id.edtJin);
+        tvName = (TextView)hasviews.internalFindViewById(R.id.tvName);
         if (edtJin != null)
             edtJin.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -80,6 +80,11 @@ public final class DianCaiSearchWeightItemView_ extends DianCaiSearchWeightItemV
 
             }
 );
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

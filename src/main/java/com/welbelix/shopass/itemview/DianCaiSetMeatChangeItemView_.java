@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,12 +60,18 @@ public final class DianCaiSetMeatChangeItemView_ extends DianCaiSetMeatChangeIte
      */
     public void onViewChanged(HasViews hasviews)
     {
-        tvName = (TextView)hasviews.findViewById(R.id.tvName);
-        imageView = (ImageView)hasviews.findViewById(R.id.imageView);
-        tvPrice = (TextView)hasviews.findViewById(R.id.tvPrice);
-        tvUntil = (TextView)hasviews.findViewById(R.id.tvUntil);
-        imgSoldOut = (ImageView)hasviews.findViewById(R.id.imgSoldOut);
-        tvPractice = (TextView)hasviews.findViewById(R.id.tvPractice);
-        tvText = (TextView)hasviews.findViewById(R.id.tvText);
+        tvName = (TextView)hasviews.internalFindViewById(R.id.tvName);
+        imageView = (ImageView)hasviews.internalFindViewById(R.id.imageView);
+        tvPrice = (TextView)hasviews.internalFindViewById(R.id.tvPrice);
+        tvUntil = (TextView)hasviews.internalFindViewById(R.id.tvUntil);
+        imgSoldOut = (ImageView)hasviews.internalFindViewById(R.id.imgSoldOut);
+        tvPractice = (TextView)hasviews.internalFindViewById(R.id.tvPractice);
+        tvText = (TextView)hasviews.internalFindViewById(R.id.tvText);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

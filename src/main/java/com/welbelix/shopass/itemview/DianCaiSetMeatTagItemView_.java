@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welbelix.shopass.R;
@@ -62,8 +63,14 @@ public final class DianCaiSetMeatTagItemView_ extends DianCaiSetMeatTagItemView
      */
     public void onViewChanged(HasViews hasviews)
     {
-        tvName = (TextView)hasviews.findViewById(R.id.tvName);
-        tvTags = (TextView)hasviews.findViewById(R.id.tvTags);
-        tvUnit = (TextView)hasviews.findViewById(R.id.tvUnit);
+        tvName = (TextView)hasviews.internalFindViewById(R.id.tvName);
+        tvTags = (TextView)hasviews.internalFindViewById(R.id.tvTags);
+        tvUnit = (TextView)hasviews.internalFindViewById(R.id.tvUnit);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

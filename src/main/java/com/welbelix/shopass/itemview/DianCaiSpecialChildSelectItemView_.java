@@ -62,13 +62,13 @@ public final class DianCaiSpecialChildSelectItemView_
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when its id is absent from the layout, so the click listener below is
         // attached only if layoutMinu was found.
-        tvDoMark = ((TextView) hasViews.findViewById(R.id.tvDoMark));
-        tvFeng = ((TextView) hasViews.findViewById(R.id.tvFeng));
-        tvdo = ((TextView) hasViews.findViewById(R.id.tvdo));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        layoutMinu = ((LinearLayout) hasViews.findViewById(R.id.layoutMinu));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
+        tvDoMark = ((TextView) hasViews.internalFindViewById(R.id.tvDoMark));
+        tvFeng = ((TextView) hasViews.internalFindViewById(R.id.tvFeng));
+        tvdo = ((TextView) hasViews.internalFindViewById(R.id.tvdo));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        layoutMinu = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutMinu));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
         if (layoutMinu != null) {
             layoutMinu.setOnClickListener(new OnClickListener() {
 
@@ -81,6 +81,11 @@ public final class DianCaiSpecialChildSelectItemView_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

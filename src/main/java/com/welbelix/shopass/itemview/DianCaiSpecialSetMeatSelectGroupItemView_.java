@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,11 +65,16 @@ public final class DianCaiSpecialSetMeatSelectGroupItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvCanSelectNum = ((TextView) hasViews.findViewById(R.id.tvCanSelectNum));
-        tvTotleNum = ((TextView) hasViews.findViewById(R.id.tvTotleNum));
-        imgArray = ((ImageView) hasViews.findViewById(R.id.imgArray));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvAlreadNum = ((TextView) hasViews.findViewById(R.id.tvAlreadNum));
+        tvCanSelectNum = ((TextView) hasViews.internalFindViewById(R.id.tvCanSelectNum));
+        tvTotleNum = ((TextView) hasViews.internalFindViewById(R.id.tvTotleNum));
+        imgArray = ((ImageView) hasViews.internalFindViewById(R.id.imgArray));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvAlreadNum = ((TextView) hasViews.internalFindViewById(R.id.tvAlreadNum));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -60,14 +60,14 @@ public final class DiancaiMultiselectChildSelectItemView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids missing from the layout leave their fields null.
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvDoMark = ((TextView) hasViews.findViewById(R.id.tvDoMark));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvdo = ((TextView) hasViews.findViewById(R.id.tvdo));
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvDoMark = ((TextView) hasViews.internalFindViewById(R.id.tvDoMark));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvdo = ((TextView) hasViews.internalFindViewById(R.id.tvdo));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
         // A listener is attached only to buttons that were found, so a layout without one does not
         // throw here.
         if (imgAdd != null) {
@@ -94,6 +94,11 @@ public final class DiancaiMultiselectChildSelectItemView_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

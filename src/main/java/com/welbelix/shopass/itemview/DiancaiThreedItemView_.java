@@ -61,13 +61,13 @@ public final class DiancaiThreedItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imgMin = ((ImageView) hasViews.findViewById(R.id.imgMin));
-        edtJin = ((TextView) hasViews.findViewById(R.id.edtJin));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvMark = ((TextView) hasViews.findViewById(R.id.tvMark));
-        imgAdd = ((ImageView) hasViews.findViewById(R.id.imgAdd));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        imgMin = ((ImageView) hasViews.internalFindViewById(R.id.imgMin));
+        edtJin = ((TextView) hasViews.internalFindViewById(R.id.edtJin));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvMark = ((TextView) hasViews.internalFindViewById(R.id.tvMark));
+        imgAdd = ((ImageView) hasViews.internalFindViewById(R.id.imgAdd));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         // A click listener is attached only if the layout contains that id.
         if (imgMin!= null) {
             imgMin.setOnClickListener(new OnClickListener() {
@@ -102,6 +102,11 @@ public final class DiancaiThreedItemView_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.content.res.Resources;
 import android.widget.TextView;
 
@@ -60,7 +61,12 @@ public final class FoodChooseWeightItemVIEW_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Only textView is bound and no click listener is set, so taps do nothing here.
-        textView = ((TextView) hasViews.findViewById(R.id.textView));
+        textView = ((TextView) hasViews.internalFindViewById(R.id.textView));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

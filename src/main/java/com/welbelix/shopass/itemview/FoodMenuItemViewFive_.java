@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,11 +54,17 @@ public final class FoodMenuItemViewFive_ extends FoodMenuItemViewFive implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in foodmenufive, or the field is left null.
-        tvUnit = (TextView) hasViews.findViewById(R.id.tvUnit);
-        imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-        tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
+        tvUnit = (TextView) hasViews.internalFindViewById(R.id.tvUnit);
+        imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+        tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,11 +54,17 @@ public final class FoodMenuItemViewFour_ extends FoodMenuItemViewFour implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in foodmenuitemviewfour, or the field is left null.
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-        imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-        tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+        imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+        tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

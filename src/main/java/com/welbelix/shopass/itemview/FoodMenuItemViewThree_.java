@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,12 +56,18 @@ public final class FoodMenuItemViewThree_ extends FoodMenuItemViewThree implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in foodmenuitemthree, or the field is left null.
-        imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-        layoutMinue = (RelativeLayout) hasViews.findViewById(R.id.layoutMinue);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-        tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
+        imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+        layoutMinue = (RelativeLayout) hasViews.internalFindViewById(R.id.layoutMinue);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+        tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,11 +53,17 @@ public final class FoodMenuItemViewTwo_ extends FoodMenuItemViewTwo implements H
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in foodmenutwo, or the field is left null.
-        imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-        tvUnit = (TextView) hasViews.findViewById(R.id.tvUnit);
+        imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+        tvUnit = (TextView) hasViews.internalFindViewById(R.id.tvUnit);
     }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -82,7 +83,12 @@ public final class GoodsCodeDishItemView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs once after inflation, so tvName is null until the first onFinishInflate.
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

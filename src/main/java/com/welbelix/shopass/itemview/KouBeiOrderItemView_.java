@@ -81,13 +81,13 @@ public final class KouBeiOrderItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvCancell = ((TextView) hasViews.findViewById(R.id.tvCancell));
-        tvSuit = ((TextView) hasViews.findViewById(R.id.tvSuit));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvCancell = ((TextView) hasViews.internalFindViewById(R.id.tvCancell));
+        tvSuit = ((TextView) hasViews.internalFindViewById(R.id.tvSuit));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
         // If the layout lacks the button, no click handler is set and nothing crashes.
         if (tvCancell!= null) {
             tvCancell.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +109,11 @@ public final class KouBeiOrderItemView_
                 }
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,14 +59,19 @@ public final class MemberIntegralRecrodItemView_ extends MemberIntegralRecrodIte
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvShop = ((TextView) hasViews.findViewById(R.id.tvShop));
-		tvChangeNum = ((TextView) hasViews.findViewById(R.id.tvChangeNum));
-		layoutOpper = ((LinearLayout) hasViews.findViewById(R.id.layoutOpper));
-		tvDate = ((TextView) hasViews.findViewById(R.id.tvDate));
-		tvType = ((TextView) hasViews.findViewById(R.id.tvType));
-		tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-		tvOpName = ((TextView) hasViews.findViewById(R.id.tvOpName));
-		tvbalance = ((TextView) hasViews.findViewById(R.id.tvbalance));
+		tvShop = ((TextView) hasViews.internalFindViewById(R.id.tvShop));
+		tvChangeNum = ((TextView) hasViews.internalFindViewById(R.id.tvChangeNum));
+		layoutOpper = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutOpper));
+		tvDate = ((TextView) hasViews.internalFindViewById(R.id.tvDate));
+		tvType = ((TextView) hasViews.internalFindViewById(R.id.tvType));
+		tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+		tvOpName = ((TextView) hasViews.internalFindViewById(R.id.tvOpName));
+		tvbalance = ((TextView) hasViews.internalFindViewById(R.id.tvbalance));
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

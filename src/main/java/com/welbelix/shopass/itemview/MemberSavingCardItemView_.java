@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,14 +59,19 @@ public final class MemberSavingCardItemView_ extends MemberSavingCardItemView
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvShop = ((TextView) hasViews.findViewById(R.id.tvShop));
-		tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-		tvChangeNum = ((TextView) hasViews.findViewById(R.id.tvChangeNum));
-		tvType = ((TextView) hasViews.findViewById(R.id.tvType));
-		tvbalance = ((TextView) hasViews.findViewById(R.id.tvbalance));
-		tvOpName = ((TextView) hasViews.findViewById(R.id.tvOpName));
-		tvDate = ((TextView) hasViews.findViewById(R.id.tvDate));
-		layoutOpper = ((LinearLayout) hasViews.findViewById(R.id.layoutOpper));
+		tvShop = ((TextView) hasViews.internalFindViewById(R.id.tvShop));
+		tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+		tvChangeNum = ((TextView) hasViews.internalFindViewById(R.id.tvChangeNum));
+		tvType = ((TextView) hasViews.internalFindViewById(R.id.tvType));
+		tvbalance = ((TextView) hasViews.internalFindViewById(R.id.tvbalance));
+		tvOpName = ((TextView) hasViews.internalFindViewById(R.id.tvOpName));
+		tvDate = ((TextView) hasViews.internalFindViewById(R.id.tvDate));
+		layoutOpper = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutOpper));
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,10 +93,15 @@ public final class MenberTopView_ extends MenberTopView
 	public void onViewChanged(HasViews hasViews) {
 		// Runs once after inflation. If an id is missing from the layout, its field stays null and
 		// init will fail on it.
-		tvPhone = ((TextView) hasViews.findViewById(R.id.tvPhone));
-		tvVipType = ((TextView) hasViews.findViewById(R.id.tvVipType));
-		tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-		imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
+		tvPhone = ((TextView) hasViews.internalFindViewById(R.id.tvPhone));
+		tvVipType = ((TextView) hasViews.internalFindViewById(R.id.tvVipType));
+		tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+		imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

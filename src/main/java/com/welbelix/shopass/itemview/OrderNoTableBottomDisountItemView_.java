@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -69,8 +70,13 @@ public final class OrderNoTableBottomDisountItemView_ extends OrderNoTableBottom
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflate. Until then tvName and tvPrice are null and init or setTvPriceColor
         // would throw.
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -68,8 +69,13 @@ public final class OrderNoTableHistoryTopItemView_ extends OrderNoTableHistoryTo
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after inflate. Until then tvDate and tvWeek are null and either init would throw.
-        tvDate = ((TextView) hasViews.findViewById(R.id.tvDate));
-        tvWeek = ((TextView) hasViews.findViewById(R.id.tvWeek));
+        tvDate = ((TextView) hasViews.internalFindViewById(R.id.tvDate));
+        tvWeek = ((TextView) hasViews.internalFindViewById(R.id.tvWeek));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -59,12 +59,12 @@ public final class OrderNoTableItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        itemView = ((SearchOrderItemView) hasViews.findViewById(R.id.itemView));
-        tvClose = ((TextView) hasViews.findViewById(R.id.tvClose));
-        tvCallMeat = ((TextView) hasViews.findViewById(R.id.tvCallMeat));
-        tvGetMeal = ((TextView) hasViews.findViewById(R.id.tvGetMeal));
+        itemView = ((SearchOrderItemView) hasViews.internalFindViewById(R.id.itemView));
+        tvClose = ((TextView) hasViews.internalFindViewById(R.id.tvClose));
+        tvCallMeat = ((TextView) hasViews.internalFindViewById(R.id.tvCallMeat));
+        tvGetMeal = ((TextView) hasViews.internalFindViewById(R.id.tvGetMeal));
         {
-            View view = hasViews.findViewById(R.id.tvGetMeal);
+            View view = hasViews.internalFindViewById(R.id.tvGetMeal);
             // A layout without this id gets no listener instead of failing.
             if (view != null) {
                 view.setOnClickListener(new OnClickListener() {
@@ -76,7 +76,7 @@ public final class OrderNoTableItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.tvCallMeat);
+            View view = hasViews.internalFindViewById(R.id.tvCallMeat);
             if (view != null) {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
@@ -87,7 +87,7 @@ public final class OrderNoTableItemView_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.tvClose);
+            View view = hasViews.internalFindViewById(R.id.tvClose);
             if (view != null) {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
@@ -97,6 +97,11 @@ public final class OrderNoTableItemView_
                 });
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

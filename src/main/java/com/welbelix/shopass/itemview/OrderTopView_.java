@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,10 +86,15 @@ public final class OrderTopView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        layoutAccount = ((LinearLayout) hasViews.findViewById(R.id.layoutAccount));
-        tvAccountPhone = ((TextView) hasViews.findViewById(R.id.tvAccountPhone));
-        menberTop = ((NewMemberTopView) hasViews.findViewById(R.id.menberTop));
-        tvMark = ((TextView) hasViews.findViewById(R.id.tvMark));
+        layoutAccount = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutAccount));
+        tvAccountPhone = ((TextView) hasViews.internalFindViewById(R.id.tvAccountPhone));
+        menberTop = ((NewMemberTopView) hasViews.internalFindViewById(R.id.menberTop));
+        tvMark = ((TextView) hasViews.internalFindViewById(R.id.tvMark));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

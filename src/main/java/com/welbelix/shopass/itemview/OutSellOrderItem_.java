@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,16 +58,21 @@ public final class OutSellOrderItem_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // tttttttt is not bound here, because OutSellOrderItem looks it up itself.
-        layoutAdr = ((LinearLayout) hasViews.findViewById(R.id.layoutAdr));
-        tvRefused = ((TextView) hasViews.findViewById(R.id.tvRefused));
-        tvPhone = ((TextView) hasViews.findViewById(R.id.tvPhone));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        layoutRefused = ((LinearLayout) hasViews.findViewById(R.id.layoutRefused));
-        tvPayType = ((TextView) hasViews.findViewById(R.id.tvPayType));
-        tvAdr = ((TextView) hasViews.findViewById(R.id.tvAdr));
-        tvOrderState = ((TextView) hasViews.findViewById(R.id.tvOrderState));
-        tvSongType = ((TextView) hasViews.findViewById(R.id.tvSongType));
-        tvMoney = ((TextView) hasViews.findViewById(R.id.tvMoney));
+        layoutAdr = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutAdr));
+        tvRefused = ((TextView) hasViews.internalFindViewById(R.id.tvRefused));
+        tvPhone = ((TextView) hasViews.internalFindViewById(R.id.tvPhone));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        layoutRefused = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutRefused));
+        tvPayType = ((TextView) hasViews.internalFindViewById(R.id.tvPayType));
+        tvAdr = ((TextView) hasViews.internalFindViewById(R.id.tvAdr));
+        tvOrderState = ((TextView) hasViews.internalFindViewById(R.id.tvOrderState));
+        tvSongType = ((TextView) hasViews.internalFindViewById(R.id.tvSongType));
+        tvMoney = ((TextView) hasViews.internalFindViewById(R.id.tvMoney));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

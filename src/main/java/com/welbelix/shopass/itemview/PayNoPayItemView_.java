@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,15 +60,20 @@ public final class PayNoPayItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPayState = ((TextView) hasViews.findViewById(R.id.tvPayState));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
-        tvShowMoney = ((TextView) hasViews.findViewById(R.id.tvShowMoney));
-        tvMoney = ((TextView) hasViews.findViewById(R.id.tvMoney));
-        tvPayType = ((TextView) hasViews.findViewById(R.id.tvPayType));
-        layoutRefrue = ((LinearLayout) hasViews.findViewById(R.id.layoutRefrue));
-        tvTableMsg = ((TextView) hasViews.findViewById(R.id.tvTableMsg));
-        tvRefused = ((TextView) hasViews.findViewById(R.id.tvRefused));
-        tvTable = ((TextView) hasViews.findViewById(R.id.tvTable));
+        tvPayState = ((TextView) hasViews.internalFindViewById(R.id.tvPayState));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
+        tvShowMoney = ((TextView) hasViews.internalFindViewById(R.id.tvShowMoney));
+        tvMoney = ((TextView) hasViews.internalFindViewById(R.id.tvMoney));
+        tvPayType = ((TextView) hasViews.internalFindViewById(R.id.tvPayType));
+        layoutRefrue = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutRefrue));
+        tvTableMsg = ((TextView) hasViews.internalFindViewById(R.id.tvTableMsg));
+        tvRefused = ((TextView) hasViews.internalFindViewById(R.id.tvRefused));
+        tvTable = ((TextView) hasViews.internalFindViewById(R.id.tvTable));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

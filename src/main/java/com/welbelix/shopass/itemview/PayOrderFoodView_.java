@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -76,7 +77,12 @@ public final class PayOrderFoodView_ extends PayOrderFoodView implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvRmb = (TextView) hasViews.findViewById(R.id.tvRmb);
+        tvRmb = (TextView) hasViews.internalFindViewById(R.id.tvRmb);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -76,8 +77,14 @@ public final class PayOrderListTopView_ extends PayOrderListTopView implements H
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvState = (TextView) hasViews.findViewById(R.id.tvState);
-		tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvState = (TextView) hasViews.internalFindViewById(R.id.tvState);
+		tvTime = (TextView) hasViews.internalFindViewById(R.id.tvTime);
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,15 +54,21 @@ public final class PayYeWuItemView_ extends PayYeWuItemView implements HasViews,
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// These lookups run only after the layout has been inflated, once notifyViewChanged fires.
-		tvPayState = (TextView) hasViews.findViewById(R.id.tvPayState);
-		tvReceive = (TextView) hasViews.findViewById(R.id.tvReceive);
-		layoutRefrue = (LinearLayout) hasViews.findViewById(R.id.layoutRefrue);
-		tvMark = (TextView) hasViews.findViewById(R.id.tvMark);
-		tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
-		tvPayType = (TextView) hasViews.findViewById(R.id.tvPayType);
-		tvMoney = (TextView) hasViews.findViewById(R.id.tvMoney);
-		tvYeWu = (TextView) hasViews.findViewById(R.id.tvYeWu);
-		tvRefused = (TextView) hasViews.findViewById(R.id.tvRefused);
-		layoutMark = (LinearLayout) hasViews.findViewById(R.id.layoutMark);
+		tvPayState = (TextView) hasViews.internalFindViewById(R.id.tvPayState);
+		tvReceive = (TextView) hasViews.internalFindViewById(R.id.tvReceive);
+		layoutRefrue = (LinearLayout) hasViews.internalFindViewById(R.id.layoutRefrue);
+		tvMark = (TextView) hasViews.internalFindViewById(R.id.tvMark);
+		tvTime = (TextView) hasViews.internalFindViewById(R.id.tvTime);
+		tvPayType = (TextView) hasViews.internalFindViewById(R.id.tvPayType);
+		tvMoney = (TextView) hasViews.internalFindViewById(R.id.tvMoney);
+		tvYeWu = (TextView) hasViews.internalFindViewById(R.id.tvYeWu);
+		tvRefused = (TextView) hasViews.internalFindViewById(R.id.tvRefused);
+		layoutMark = (LinearLayout) hasViews.internalFindViewById(R.id.layoutMark);
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 }

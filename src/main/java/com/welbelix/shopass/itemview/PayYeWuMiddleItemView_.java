@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,10 +66,15 @@ public final class PayYeWuMiddleItemView_ extends PayYeWuMiddleItemView implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Called from notifyViewChanged after inflate; the fields stay null until then.
-        tvPayMiddleMark = (TextView) hasViews.findViewById(R.id.tvPayMiddleMark);
-        tvPayMiddleYeWu = (TextView) hasViews.findViewById(R.id.tvPayMiddleYeWu);
-        layoutMark = (RelativeLayout) hasViews.findViewById(R.id.layoutMark);
-        tvPayReceive = (TextView) hasViews.findViewById(R.id.tvPayReceive);
+        tvPayMiddleMark = (TextView) hasViews.internalFindViewById(R.id.tvPayMiddleMark);
+        tvPayMiddleYeWu = (TextView) hasViews.internalFindViewById(R.id.tvPayMiddleYeWu);
+        layoutMark = (RelativeLayout) hasViews.internalFindViewById(R.id.layoutMark);
+        tvPayReceive = (TextView) hasViews.internalFindViewById(R.id.tvPayReceive);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

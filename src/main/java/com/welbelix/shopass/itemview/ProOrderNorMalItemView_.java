@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welbelix.shopass.R;
@@ -61,11 +62,16 @@ public final class ProOrderNorMalItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvSellOff = ((TextView) hasViews.findViewById(R.id.tvSellOff));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvTags = ((TextView) hasViews.findViewById(R.id.tvTags));
+        tvSellOff = ((TextView) hasViews.internalFindViewById(R.id.tvSellOff));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvTags = ((TextView) hasViews.internalFindViewById(R.id.tvTags));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -65,9 +65,9 @@ public final class QuickShowBottom_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvModify = ((TextView) hasViews.findViewById(R.id.tvModify));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvModify = ((TextView) hasViews.internalFindViewById(R.id.tvModify));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
         // If the layout has no tvModify, no edit listener is attached.
         if (tvModify!= null) {
             tvModify.setOnClickListener(new OnClickListener() {
@@ -82,7 +82,7 @@ public final class QuickShowBottom_
             );
         }
         // tvDelect has no field; it is looked up only to attach its listener.
-        View view_tvDelect = hasViews.findViewById(R.id.tvDelect);
+        View view_tvDelect = hasViews.internalFindViewById(R.id.tvDelect);
         if (view_tvDelect!= null) {
             view_tvDelect.setOnClickListener(new OnClickListener() {
 
@@ -95,6 +95,11 @@ public final class QuickShowBottom_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

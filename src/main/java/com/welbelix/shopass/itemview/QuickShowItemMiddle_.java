@@ -65,13 +65,13 @@ public final class QuickShowItemMiddle_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
         // tvModify is assigned before its listener is attached below, so the null check sees the
         // bound view.
-        tvModify = ((TextView) hasViews.findViewById(R.id.tvModify));
+        tvModify = ((TextView) hasViews.internalFindViewById(R.id.tvModify));
         // A missing tvDelect leaves delete without a listener, with no error.
-        View view_tvDelect = hasViews.findViewById(R.id.tvDelect);
+        View view_tvDelect = hasViews.internalFindViewById(R.id.tvDelect);
         if (view_tvDelect!= null) {
             view_tvDelect.setOnClickListener(new OnClickListener() {
 
@@ -96,6 +96,11 @@ public final class QuickShowItemMiddle_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,12 +71,17 @@ public final class SearchOrderItemView_
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		layoutMark = (LinearLayout) hasViews.findViewById(R.id.layoutMark);
-		tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
-		tvOrderNum = (TextView) hasViews.findViewById(R.id.tvOrderNum);
-		tvOrderState = (TextView) hasViews.findViewById(R.id.tvOrderState);
-		tvMark = (TextView) hasViews.findViewById(R.id.tvMark);
-		tvMoney = (TextView) hasViews.findViewById(R.id.tvMoney);
+		layoutMark = (LinearLayout) hasViews.internalFindViewById(R.id.layoutMark);
+		tvTime = (TextView) hasViews.internalFindViewById(R.id.tvTime);
+		tvOrderNum = (TextView) hasViews.internalFindViewById(R.id.tvOrderNum);
+		tvOrderState = (TextView) hasViews.internalFindViewById(R.id.tvOrderState);
+		tvMark = (TextView) hasViews.internalFindViewById(R.id.tvMark);
+		tvMoney = (TextView) hasViews.internalFindViewById(R.id.tvMoney);
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

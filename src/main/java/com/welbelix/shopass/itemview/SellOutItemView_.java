@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 
 import com.welbelix.shopass.R;
@@ -72,6 +73,11 @@ public final class SellOutItemView_
         SellOutItemView_ instance = new SellOutItemView_(context, attrs, defStyle);
         instance.onFinishInflate();
         return instance;
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

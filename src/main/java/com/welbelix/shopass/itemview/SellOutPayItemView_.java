@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -68,8 +69,13 @@ public final class SellOutPayItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvPacketMoney = (TextView) hasViews.findViewById(R.id.tvPacketMoney);
-        tvDissName = (TextView) hasViews.findViewById(R.id.tvDissName);
+        tvPacketMoney = (TextView) hasViews.internalFindViewById(R.id.tvPacketMoney);
+        tvDissName = (TextView) hasViews.internalFindViewById(R.id.tvDissName);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welbelix.shopass.R;
@@ -56,9 +57,14 @@ public final class SelloutListTop_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvTime = (TextView) hasViews.findViewById(R.id.tvTime);
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvTime = (TextView) hasViews.internalFindViewById(R.id.tvTime);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,14 +59,19 @@ public final class SetMealChangeDetail_
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvChange = (TextView) hasViews.findViewById(R.id.tvChange);
-		imgSoldOut = (ImageView) hasViews.findViewById(R.id.imgSoldOut);
-		imgPic = (ImageView) hasViews.findViewById(R.id.imgPic);
-		tvPractice = (TextView) hasViews.findViewById(R.id.tvPractice);
-		tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-		tvName = (TextView) hasViews.findViewById(R.id.tvName);
-		layoutMinue = (RelativeLayout) hasViews.findViewById(R.id.layoutMinue);
-		tvCurrent = (TextView) hasViews.findViewById(R.id.tvCurrent);
+		tvChange = (TextView) hasViews.internalFindViewById(R.id.tvChange);
+		imgSoldOut = (ImageView) hasViews.internalFindViewById(R.id.imgSoldOut);
+		imgPic = (ImageView) hasViews.internalFindViewById(R.id.imgPic);
+		tvPractice = (TextView) hasViews.internalFindViewById(R.id.tvPractice);
+		tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+		tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+		layoutMinue = (RelativeLayout) hasViews.internalFindViewById(R.id.layoutMinue);
+		tvCurrent = (TextView) hasViews.internalFindViewById(R.id.tvCurrent);
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

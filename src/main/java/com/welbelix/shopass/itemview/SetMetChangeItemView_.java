@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,14 +61,19 @@ public final class SetMetChangeItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvText = ((TextView) hasViews.findViewById(R.id.tvText));
-        imgSoldOut = ((ImageView) hasViews.findViewById(R.id.imgSoldOut));
-        tvPractice = ((TextView) hasViews.findViewById(R.id.tvPractice));
-        imageView = ((ImageView) hasViews.findViewById(R.id.imageView));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvText = ((TextView) hasViews.internalFindViewById(R.id.tvText));
+        imgSoldOut = ((ImageView) hasViews.internalFindViewById(R.id.imgSoldOut));
+        tvPractice = ((TextView) hasViews.internalFindViewById(R.id.tvPractice));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.imageView));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -59,11 +59,11 @@ public final class ShowClassItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvEdit = ((TextView) hasViews.findViewById(R.id.tvEdit));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
-        imgIsShow = ((ImageView) hasViews.findViewById(R.id.imgIsShow));
-        layout = ((RelativeLayout) hasViews.findViewById(R.id.layout));
+        tvEdit = ((TextView) hasViews.internalFindViewById(R.id.tvEdit));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
+        imgIsShow = ((ImageView) hasViews.internalFindViewById(R.id.imgIsShow));
+        layout = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout));
         // A listener is attached only when its id is found in the layout. A missing view leaves
         // that click unwired instead of throwing.
         if (tvEdit!= null) {
@@ -99,6 +99,11 @@ public final class ShowClassItemView_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

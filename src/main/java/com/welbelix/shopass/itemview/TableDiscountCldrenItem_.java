@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -95,8 +96,13 @@ public final class TableDiscountCldrenItem_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

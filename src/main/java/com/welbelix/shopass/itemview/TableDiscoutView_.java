@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -82,7 +83,12 @@ public final class TableDiscoutView_
      * Runs from notifyViewChanged after inflation, so layoutDisscount stays null until then.
      */
     public void onViewChanged(HasViews hasViews) {
-        layoutDisscount = ((LinearLayout) hasViews.findViewById(R.id.layoutDisscount));
+        layoutDisscount = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutDisscount));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -55,15 +55,15 @@ public final class TableMsgItem12_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         {
             // The listener is attached only if the layout contains tvDelect. Without it the row
             // still binds but has no delete action.
-            View view = hasViews.findViewById(R.id.tvDelect);
+            View view = hasViews.internalFindViewById(R.id.tvDelect);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -75,6 +75,11 @@ public final class TableMsgItem12_
                 });
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -56,13 +56,13 @@ public final class TableMsgItemEight_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
         {
             // No listener is set when the layout lacks tvDelect.
-            View view = hasViews.findViewById(R.id.tvDelect);
+            View view = hasViews.internalFindViewById(R.id.tvDelect);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -74,6 +74,11 @@ public final class TableMsgItemEight_
                 });
             }
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welbelix.shopass.R;
@@ -52,9 +53,14 @@ public final class TableMsgItemFour_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvState = ((TextView) hasViews.findViewById(R.id.tvState));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        tvState = ((TextView) hasViews.internalFindViewById(R.id.tvState));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -56,12 +56,12 @@ public final class TableMsgItemNine_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvCook = ((TextView) hasViews.findViewById(R.id.tvCook));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
+        tvCook = ((TextView) hasViews.internalFindViewById(R.id.tvCook));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
         if (tvDelect!= null) {
             tvDelect.setOnClickListener(new OnClickListener() {
 
@@ -73,6 +73,11 @@ public final class TableMsgItemNine_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

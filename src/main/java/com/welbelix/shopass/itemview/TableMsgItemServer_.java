@@ -57,11 +57,11 @@ public final class TableMsgItemServer_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvCook = ((TextView) hasViews.findViewById(R.id.tvCook));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
+        tvCook = ((TextView) hasViews.internalFindViewById(R.id.tvCook));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
         if (tvDelect!= null) {
             tvDelect.setOnClickListener(new OnClickListener() {
 
@@ -73,6 +73,11 @@ public final class TableMsgItemServer_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

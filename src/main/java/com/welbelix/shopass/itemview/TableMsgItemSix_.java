@@ -57,11 +57,11 @@ public final class TableMsgItemSix_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
         // If the layout has no tvDelect id, the click is left unwired.
         if (tvDelect!= null) {
             tvDelect.setOnClickListener(new OnClickListener() {
@@ -74,6 +74,11 @@ public final class TableMsgItemSix_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -55,11 +55,11 @@ public final class TableMsgItemTen_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
         // The listener is still set even though init hides tvDelect.
         if (tvDelect!= null) {
             tvDelect.setOnClickListener(new OnClickListener() {
@@ -72,6 +72,11 @@ public final class TableMsgItemTen_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,12 +56,17 @@ public final class TableOrderItemView_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvMsg = ((TextView) hasViews.findViewById(R.id.tvMsg));
-        tvMoney = ((TextView) hasViews.findViewById(R.id.tvMoney));
-        imgBri = ((ImageView) hasViews.findViewById(R.id.imgBri));
-        tvTime = ((TextView) hasViews.findViewById(R.id.tvTime));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        imgVip = ((ImageView) hasViews.findViewById(R.id.imgVip));
+        tvMsg = ((TextView) hasViews.internalFindViewById(R.id.tvMsg));
+        tvMoney = ((TextView) hasViews.internalFindViewById(R.id.tvMoney));
+        imgBri = ((ImageView) hasViews.internalFindViewById(R.id.imgBri));
+        tvTime = ((TextView) hasViews.internalFindViewById(R.id.tvTime));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        imgVip = ((ImageView) hasViews.internalFindViewById(R.id.imgVip));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

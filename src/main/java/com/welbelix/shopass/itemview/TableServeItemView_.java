@@ -55,11 +55,11 @@ public final class TableServeItemView_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        tvDelect = ((TextView) hasViews.findViewById(R.id.tvDelect));
-        tvUntil = ((TextView) hasViews.findViewById(R.id.tvUntil));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
-        tvNum = ((TextView) hasViews.findViewById(R.id.tvNum));
+        tvDelect = ((TextView) hasViews.internalFindViewById(R.id.tvDelect));
+        tvUntil = ((TextView) hasViews.internalFindViewById(R.id.tvUntil));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
+        tvNum = ((TextView) hasViews.internalFindViewById(R.id.tvNum));
         // If the layout has no tvDelect, the click stays unwired.
         if (tvDelect!= null) {
             tvDelect.setOnClickListener(new OnClickListener() {
@@ -72,6 +72,11 @@ public final class TableServeItemView_
 
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

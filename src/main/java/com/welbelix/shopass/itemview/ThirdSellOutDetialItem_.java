@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welbelix.shopass.R;
@@ -53,12 +54,17 @@ public final class ThirdSellOutDetialItem_ extends ThirdSellOutDetialItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvChen = (TextView) hasViews.findViewById(R.id.tvChen);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvRmb = (TextView) hasViews.findViewById(R.id.tvRmb);
-        tvUntil = (TextView) hasViews.findViewById(R.id.tvUntil);
-        tvCook = (TextView) hasViews.findViewById(R.id.tvCook);
+        tvChen = (TextView) hasViews.internalFindViewById(R.id.tvChen);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvRmb = (TextView) hasViews.internalFindViewById(R.id.tvRmb);
+        tvUntil = (TextView) hasViews.internalFindViewById(R.id.tvUntil);
+        tvCook = (TextView) hasViews.internalFindViewById(R.id.tvCook);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

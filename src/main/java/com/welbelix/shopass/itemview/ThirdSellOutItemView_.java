@@ -54,17 +54,17 @@ public final class ThirdSellOutItemView_ extends ThirdSellOutItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvUnderOrderTime = (TextView) hasViews.findViewById(R.id.tvUnderOrderTime);
-        tvState = (TextView) hasViews.findViewById(R.id.tvState);
-        tvOrderDown = (TextView) hasViews.findViewById(R.id.tvOrderDown);
-        tvPhone = (TextView) hasViews.findViewById(R.id.tvPhone);
-        tvCancell = (TextView) hasViews.findViewById(R.id.tvCancell);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
-        tvAdr = (TextView) hasViews.findViewById(R.id.tvAdr);
-        tvMoney = (TextView) hasViews.findViewById(R.id.tvMoney);
-        tvSuit = (TextView) hasViews.findViewById(R.id.tvSuit);
-        tvSelloutPlat = (TextView) hasViews.findViewById(R.id.tvSelloutPlat);
+        tvUnderOrderTime = (TextView) hasViews.internalFindViewById(R.id.tvUnderOrderTime);
+        tvState = (TextView) hasViews.internalFindViewById(R.id.tvState);
+        tvOrderDown = (TextView) hasViews.internalFindViewById(R.id.tvOrderDown);
+        tvPhone = (TextView) hasViews.internalFindViewById(R.id.tvPhone);
+        tvCancell = (TextView) hasViews.internalFindViewById(R.id.tvCancell);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        tvAdr = (TextView) hasViews.internalFindViewById(R.id.tvAdr);
+        tvMoney = (TextView) hasViews.internalFindViewById(R.id.tvMoney);
+        tvSuit = (TextView) hasViews.internalFindViewById(R.id.tvSuit);
+        tvSelloutPlat = (TextView) hasViews.internalFindViewById(R.id.tvSelloutPlat);
         // A listener is attached only if the id exists in the layout; a layout without it leaves
         // the button inert instead of throwing.
         if (tvCancell != null) {
@@ -83,6 +83,11 @@ public final class ThirdSellOutItemView_ extends ThirdSellOutItemView
                 }
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

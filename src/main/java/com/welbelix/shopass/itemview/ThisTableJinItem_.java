@@ -60,10 +60,10 @@ public final class ThisTableJinItem_ extends ThisTableJinItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvPrice = (TextView) hasViews.findViewById(R.id.tvPrice);
-        tvTags = (TextView) hasViews.findViewById(R.id.tvTags);
-        tvNum = (TextView) hasViews.findViewById(R.id.tvNum);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvPrice = (TextView) hasViews.internalFindViewById(R.id.tvPrice);
+        tvTags = (TextView) hasViews.internalFindViewById(R.id.tvTags);
+        tvNum = (TextView) hasViews.internalFindViewById(R.id.tvNum);
         // Skip the click hookup when the layout has no tvNum.
         if (tvNum != null) {
             tvNum.setOnClickListener(new View.OnClickListener() {
@@ -73,6 +73,11 @@ public final class ThisTableJinItem_ extends ThisTableJinItem
                 }
             });
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

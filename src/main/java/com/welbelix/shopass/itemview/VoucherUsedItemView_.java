@@ -1,6 +1,7 @@
 package com.welbelix.shopass.itemview;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -82,14 +83,19 @@ public final class VoucherUsedItemView_ extends VoucherUsedItemView
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvmoney = (TextView) hasViews.findViewById(R.id.tvmoney);
-        tvValidity = (TextView) hasViews.findViewById(R.id.tvValidity);
-        tvName = (TextView) hasViews.findViewById(R.id.tvName);
-        tvState = (TextView) hasViews.findViewById(R.id.tvState);
-        tvDate = (TextView) hasViews.findViewById(R.id.tvDate);
-        tvGetTime = (TextView) hasViews.findViewById(R.id.tvGetTime);
-        tvShop = (TextView) hasViews.findViewById(R.id.tvShop);
-        tvType = (TextView) hasViews.findViewById(R.id.tvType);
+        tvmoney = (TextView) hasViews.internalFindViewById(R.id.tvmoney);
+        tvValidity = (TextView) hasViews.internalFindViewById(R.id.tvValidity);
+        tvName = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        tvState = (TextView) hasViews.internalFindViewById(R.id.tvState);
+        tvDate = (TextView) hasViews.internalFindViewById(R.id.tvDate);
+        tvGetTime = (TextView) hasViews.internalFindViewById(R.id.tvGetTime);
+        tvShop = (TextView) hasViews.internalFindViewById(R.id.tvShop);
+        tvType = (TextView) hasViews.internalFindViewById(R.id.tvType);
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -96,9 +96,9 @@ public final class VoucherUsedUiBase_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvUsed = ((TextView) hasViews.findViewById(R.id.tvUsed));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvValidity = ((TextView) hasViews.findViewById(R.id.tvValidity));
+        tvUsed = ((TextView) hasViews.internalFindViewById(R.id.tvUsed));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvValidity = ((TextView) hasViews.internalFindViewById(R.id.tvValidity));
         // tvUsed is null if the layout has no R.id.tvUsed, and then no click handler is attached.
         if (tvUsed != null) {
             tvUsed.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +111,11 @@ public final class VoucherUsedUiBase_
             }
             );
         }
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,13 +90,18 @@ public final class AdditiveMiddleView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvAlreadChoose = ((TextView) hasViews.findViewById(R.id.tvAlreadChoose));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
-        tvCanChoose = ((TextView) hasViews.findViewById(R.id.tvCanChoose));
-        tvMaxText = ((TextView) hasViews.findViewById(R.id.tvMaxText));
-        tvLess = ((TextView) hasViews.findViewById(R.id.tvLess));
-        layoutLess = ((LinearLayout) hasViews.findViewById(R.id.layoutLess));
-        layoutCan = ((LinearLayout) hasViews.findViewById(R.id.layoutCan));
+        tvAlreadChoose = ((TextView) hasViews.internalFindViewById(R.id.tvAlreadChoose));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+        tvCanChoose = ((TextView) hasViews.internalFindViewById(R.id.tvCanChoose));
+        tvMaxText = ((TextView) hasViews.internalFindViewById(R.id.tvMaxText));
+        tvLess = ((TextView) hasViews.internalFindViewById(R.id.tvLess));
+        layoutLess = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutLess));
+        layoutCan = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutCan));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

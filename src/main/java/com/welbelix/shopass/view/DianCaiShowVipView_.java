@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,11 +91,16 @@ public final class DianCaiShowVipView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvOriginaPprice = ((TextView) hasViews.findViewById(R.id.tvOriginaPprice));
-        layoutVip = ((LinearLayout) hasViews.findViewById(R.id.layoutVip));
-        tvVipPrice = ((TextView) hasViews.findViewById(R.id.tvVipPrice));
-        vipLess = ((TextView) hasViews.findViewById(R.id.vipLess));
-        tvPrice = ((TextView) hasViews.findViewById(R.id.tvPrice));
+        tvOriginaPprice = ((TextView) hasViews.internalFindViewById(R.id.tvOriginaPprice));
+        layoutVip = ((LinearLayout) hasViews.internalFindViewById(R.id.layoutVip));
+        tvVipPrice = ((TextView) hasViews.internalFindViewById(R.id.tvVipPrice));
+        vipLess = ((TextView) hasViews.internalFindViewById(R.id.vipLess));
+        tvPrice = ((TextView) hasViews.internalFindViewById(R.id.tvPrice));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

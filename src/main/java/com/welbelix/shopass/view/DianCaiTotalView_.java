@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -77,8 +78,13 @@ public final class DianCaiTotalView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvTotalPrice = ((TextView) hasViews.findViewById(R.id.tvTotalPrice));
-        tvOk = ((TextView) hasViews.findViewById(R.id.tvOk));
+        tvTotalPrice = ((TextView) hasViews.internalFindViewById(R.id.tvTotalPrice));
+        tvOk = ((TextView) hasViews.internalFindViewById(R.id.tvOk));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -86,7 +87,12 @@ implements HasViews, OnViewChangedListener
     @Override
     public void onViewChanged(HasViews hasViews) {
         // edtMark stays null until this runs from onFinishInflate.
-        edtMark = ((EditText) hasViews.findViewById(R.id.edtMark));
+        edtMark = ((EditText) hasViews.internalFindViewById(R.id.edtMark));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

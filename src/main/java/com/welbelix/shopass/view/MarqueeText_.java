@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 
 import org.androidannotations.api.view.HasViews;
@@ -71,6 +72,11 @@ implements HasViews
         MarqueeText_ instance = new MarqueeText_(context, attrs);
         instance.onFinishInflate();
         return instance;
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

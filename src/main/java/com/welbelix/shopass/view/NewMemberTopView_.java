@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -96,10 +97,15 @@ public final class NewMemberTopView_
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up in this view's tree. An id absent from the layout leaves its field
         // null.
-        tvPhone = ((TextView) hasViews.findViewById(R.id.tvPhone));
-        imgPic = ((ImageView) hasViews.findViewById(R.id.imgPic));
-        tvVipType = ((TextView) hasViews.findViewById(R.id.tvVipType));
-        tvName = ((TextView) hasViews.findViewById(R.id.tvName));
+        tvPhone = ((TextView) hasViews.internalFindViewById(R.id.tvPhone));
+        imgPic = ((ImageView) hasViews.internalFindViewById(R.id.imgPic));
+        tvVipType = ((TextView) hasViews.internalFindViewById(R.id.tvVipType));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tvName));
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

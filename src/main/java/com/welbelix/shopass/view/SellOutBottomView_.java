@@ -83,8 +83,8 @@ public final class SellOutBottomView_ extends SellOutBottomView implements
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		tvRemaidTime = (TextView) hasViews.findViewById(R.id.tvRemaidTime);
-		tvStart = (TextView) hasViews.findViewById(R.id.tvStart);
+		tvRemaidTime = (TextView) hasViews.internalFindViewById(R.id.tvRemaidTime);
+		tvStart = (TextView) hasViews.internalFindViewById(R.id.tvStart);
 
 		// The click is only wired when the layout contains tvStart.
 		if (tvStart != null) {
@@ -98,5 +98,10 @@ public final class SellOutBottomView_ extends SellOutBottomView implements
 		}
 
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

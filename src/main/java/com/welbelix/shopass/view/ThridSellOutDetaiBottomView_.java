@@ -1,6 +1,7 @@
 package com.welbelix.shopass.view;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,8 +81,13 @@ public final class ThridSellOutDetaiBottomView_ extends ThridSellOutDetaiBottomV
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Runs when the notifier fires after inflation. Before that, layout and tvRmb are null.
-		layout = ((LinearLayout) hasViews.findViewById(R.id.layout));
-		tvRmb = ((TextView) hasViews.findViewById(R.id.tvRmb));
+		layout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout));
+		tvRmb = ((TextView) hasViews.internalFindViewById(R.id.tvRmb));
 	}
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
 }

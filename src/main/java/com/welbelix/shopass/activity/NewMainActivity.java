@@ -1,0 +1,124 @@
+package com.welbelix.shopass.activity;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.welbelix.shopass.R;
+import com.welbelix.shopass.adapter.NewMainGridViewAdapter;
+import com.welbelix.shopass.model.MainGridviewModel;
+import com.welbelix.shopass.model.SAJurDTO;
+import com.welbelix.shopass.modelactivity.ModelActivity;
+import com.welbelix.shopass.mqtt.MqttContentServer;
+import com.welbelix.shopass.view.BaseDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Home screen after login: one tile for each function the account's permissions (GetConfig's
+ * JurList) allow, plus settings (99).
+ */
+@EActivity(R.layout.newmain_layout)
+public class NewMainActivity extends ModelActivity implements AdapterView.OnItemClickListener, BaseDialog.BaseListener {
+
+    /** The tile types MainGridViewItem draws, in grid order. */
+    private static final List<Integer> TILES = Arrays.asList(4, 2, 14, 13, 11, 12, 18, 16, 5, 6, 7, 8, 9, 10, 100, 101, 102, 104, 105);
+    private static final int SETTINGS = 99;
+
+    @ViewById
+    GridView gridView;
+    @Bean
+    NewMainGridViewAdapter adapter;
+    private List<MainGridviewModel> tiles;
+    private BaseDialog baseDialog;
+
+    @AfterViews
+    void init() {
+        setTitle(getAppContext().getMemberUser().getRName());
+        baseDialog = new BaseDialog(this, this, "是否退出餐厅助手?", "取消", "退出", 1);
+        tiles = new ArrayList<MainGridviewModel>();
+        SAJurDTO saJurDTO = getAppContext().getSaJurDTO();
+        List<Integer> jurList = saJurDTO == null || saJurDTO.getAccountJurConfig() == null ? null : saJurDTO.getAccountJurConfig().getJurList();
+        for (Integer type : TILES) {
+            if (jurList != null && jurList.contains(type)) {
+                tiles.add(new MainGridviewModel(type, false));
+            }
+        }
+        tiles.add(new MainGridviewModel(SETTINGS, false));
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
+        adapter.updata(tiles);
+        onExtras(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onExtras(intent);
+    }
+
+    /**
+     * exit: the settings screen's log-out; exitohter: MQTT message 6, the account logged in
+     * elsewhere. Both close the push connection and bring the login screen back.
+     */
+    private void onExtras(Intent intent) {
+        if (intent.getBooleanExtra("exit", false) || intent.getBooleanExtra("exitohter", false)) {
+            stopService(new Intent(this, MqttContentServer.class));
+            LoginActivity_.intent(this).isLoginOut(intent.getBooleanExtra("exitohter", false)).start();
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Each tile opens its screen once that screen is in the build.
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (baseDialog.isShowing()) {
+                baseDialog.dismiss();
+            } else {
+                baseDialog.show();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onOkClick(int actionTag) {
+    }
+
+    @Override
+    public void onCancelClick(int actionTag) {
+        MobclickAgent.onKillProcess(this);
+        stopService(new Intent(this, MqttContentServer.class));
+        finish();
+        System.exit(0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.welbelix.shopass.httpsmodel;
+
+public class OrderSurcharge {
+}

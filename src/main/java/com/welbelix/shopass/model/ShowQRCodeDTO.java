@@ -1,0 +1,4 @@
+package com.welbelix.shopass.model;
+
+public class ShowQRCodeDTO {
+}

@@ -1,0 +1,9 @@
+package com.welbelix.shopass.modeldiancai;
+
+public class FailureDish {
+    private String DishName;
+
+    public String getDishName() {
+        return DishName;
+    }
+}

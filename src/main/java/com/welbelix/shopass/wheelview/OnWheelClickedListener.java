@@ -1,0 +1,8 @@
+package com.welbelix.shopass.wheelview;
+
+/**
+ * Told which item a tap on the wheel landed on.
+ */
+public interface OnWheelClickedListener {
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
