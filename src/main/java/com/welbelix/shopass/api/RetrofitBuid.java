@@ -3,7 +3,11 @@ package com.welbelix.shopass.api;
 import com.welbelix.shopass.core.AppContext;
 import com.welbelix.shopass.core.Config;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -33,6 +37,15 @@ public class RetrofitBuid {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASEUrl)
                     .client(genericClient())
+                    // Replies reach the callers on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build();
             requestServices = retrofit.create(RetrofitApi.class);
         }
