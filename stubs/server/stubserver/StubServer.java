@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,8 @@ public final class StubServer {
     }
 
     /** Loads stubs/data.json afresh, starts the broker and the HTTP server. */
+    private static int mqttPort;
+
     public static synchronized void start() throws IOException {
         if (http != null) {
             return;
@@ -61,15 +64,23 @@ public final class StubServer {
         String loopback = InetAddress.getLoopbackAddress().getHostAddress();
         Properties p = new Properties();
         p.setProperty("host", loopback);
-        p.setProperty("port", System.getProperty("shopass.mqtt.port", "0"));
+        p.setProperty("port", System.getProperty("shopass.mqtt.port", String.valueOf(freePort())));
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
         broker.startServer(p);
-        calls = new Calls(state, server.getHost(), broker.getPort());
+        mqttPort = Integer.parseInt(p.getProperty("port"));
+        calls = new Calls(state, server.getHost(), mqttPort);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getPort()), 0);
         http.createContext("/", StubServer::handle);
         http.start();
+    }
+
+    /** Moquette reports the port it was given, so a free one is picked here rather than 0. */
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        }
     }
 
     public static synchronized void stop() {
@@ -87,7 +98,7 @@ public final class StubServer {
     }
 
     public static int mqttPort() {
-        return broker.getPort();
+        return mqttPort;
     }
 
     public static State state() {

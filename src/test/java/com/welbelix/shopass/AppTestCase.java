@@ -1,12 +1,18 @@
 package com.welbelix.shopass;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.welbelix.shopass.activity.LoginActivity_;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -44,6 +50,22 @@ public abstract class AppTestCase {
         Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
         installed.setAccessible(true);
         installed.set(null, null);
+    }
+
+    /** Types the phone and password on a new login screen and presses the button. */
+    protected static LoginActivity_ logIn(String phone, String password) {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edtAcount)).setText(phone);
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        return activity;
+    }
+
+    /** Logs in and waits for the screen the login screen opens. */
+    protected static Intent logInAndWait(String phone, String password) throws Exception {
+        final ShadowActivity shadow = shadowOf(logIn(phone, password));
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */

@@ -1,8 +1,9 @@
 package com.welbelix.shopass;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbelix.shopass.activity.LoginActivity_;
@@ -22,24 +23,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
 
-    private LoginActivity_ login(String phone, String password) {
-        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edtAcount)).setText(phone);
-        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-        return activity;
-    }
-
     @Test
     public void rightPasswordReachesHomeWithTheAccountsTiles() throws Exception {
-        LoginActivity_ activity = login("13800000002", "654321");
-        final ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent home = shadow.getNextStartedActivity();
+        Intent home = logInAndWait("13800000002", "654321");
         assertEquals(NewMainActivity_.class.getName(), home.getComponent().getClassName());
         assertEquals("e0000000-0000-0000-0000-000000000011", AppContext.getInstance().getMemberUser().getRID());
 
@@ -54,7 +45,7 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void wrongPasswordStaysWithTheServersMessage() throws Exception {
-        final LoginActivity_ activity = login("13800000002", "000000");
+        final LoginActivity_ activity = logIn("13800000002", "000000");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -62,9 +53,19 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void accountWithTwoRestaurantsPicksOneFirst() throws Exception {
-        LoginActivity_ activity = login("13800000001", "123456");
-        final ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-        assertEquals(ShopChooseActivity_.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        final ShadowActivity login = shadowOf(logIn("13800000001", "123456"));
+        waitFor(() -> login.peekNextStartedActivity() != null);
+        Intent chooser = login.getNextStartedActivity();
+        assertEquals(ShopChooseActivity_.class.getName(), chooser.getComponent().getClassName());
+
+        ShopChooseActivity_ choose = Robolectric.buildActivity(ShopChooseActivity_.class, chooser).setup().get();
+        ListView list = choose.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertTrue(choose.isFinishing());
+        login.receiveResult(chooser, Activity.RESULT_OK, null);
+        waitFor(() -> login.peekNextStartedActivity() != null);
+        assertEquals(NewMainActivity_.class.getName(), login.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("e0000000-0000-0000-0000-000000000012", AppContext.getInstance().getMemberUser().getRID());
     }
 }

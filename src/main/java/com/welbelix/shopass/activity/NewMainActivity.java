@@ -83,6 +83,31 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each tile opens its screen once that screen is in the build.
+        switch (tiles.get(position).getType()) {
+            case 2:
+                UnDoneOrderActivity_.intent(this).start();
+                break;
+            case 5:
+                ShowClassActivity_.intent(this).start();
+                break;
+            case 6:
+                QuickShowActivity_.intent(this).start();
+                break;
+            case 7:
+                AnnounceActivity_.intent(this).start();
+                break;
+            case 8:
+                UpLoadFoodPictureActivity_.intent(this).start();
+                break;
+            case 10:
+                AireMangerActivity_.intent(this).start();
+                break;
+            case 16:
+                if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
+                    UserControlActivity_.intent(this).start();
+                }
+                break;
+        }
     }
 
     @Override

@@ -67,7 +67,8 @@ public class MarqueeText extends TextView {
         setWordCount(ems);//必须设置字数，否则就会出现文字跳动的情况，因为文字前后缩略的原因
         setText(getText());//使用getText()方法进行内容再赋值，这样就会有一种重新刷新的效果
     }
-    public void stopMarquee(){//停止滚动
+    // Not named stopMarquee: TextView calls its own protected stopMarquee() while it lays out text.
+    public void stopScroll(){//停止滚动
         isMarquee=false;
         setText(getText());//使用getText()方法进行内容再赋值，这样就会有一种重新刷新的效果
     }

@@ -1,0 +1,58 @@
+package com.welbelix.shopass.itemview;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welbelix.shopass.R;
+import com.welbelix.shopass.adapter.ABSAdapter;
+import com.welbelix.shopass.callback.AddOrderSelectCallBack;
+import com.welbelix.shopass.model.EXDish;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+
+import java.util.List;
+
+/**
+ * Dishes of one menu type that a code can be bound to.
+ */
+@EBean
+public class TwoBindFoodChooseAdapter extends ABSAdapter<EXDish> {
+	@RootContext
+	Context context;
+	private int menuPos;
+	private AddOrderSelectCallBack callBack;
+	private DisplayImageOptions options;
+
+	@AfterInject
+	void init() {
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading_image)
+				.showImageForEmptyUri(R.drawable.loading_image)
+				.showImageOnFail(R.drawable.loading_image).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelOffset(R.dimen.pictureCorner))).build();
+	}
+
+	public void upData(List<EXDish> list, int menuPos, AddOrderSelectCallBack callBack) {
+		this.menuPos = menuPos;
+		this.callBack = callBack;
+		upData(list);
+	}
+
+	@Override
+	public View getView(int i, View view, ViewGroup viewGroup) {
+		TwoBindFoodItemView itemView;
+		if (view == null) {
+			itemView = TwoBindFoodItemView_.build(context);
+		} else {
+			itemView = (TwoBindFoodItemView) view;
+		}
+		itemView.init(listData.get(i), i, menuPos, options, callBack);
+		return itemView;
+	}
+}
