@@ -2,6 +2,8 @@ package com.welbelix.shopass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,5 +69,30 @@ public class LoginTest extends AppTestCase {
         waitFor(() -> login.peekNextStartedActivity() != null);
         assertEquals(NewMainActivity_.class.getName(), login.getNextStartedActivity().getComponent().getClassName());
         assertEquals("e0000000-0000-0000-0000-000000000012", AppContext.getInstance().getMemberUser().getRID());
+    }
+
+    /** A login remembers the account for the drop-down, and the password too when the switch is on. */
+    @Test
+    public void rememberedAccountAndPassword() throws Exception {
+        LoginActivity_ first = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        first.findViewById(R.id.relative).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ivAgreement).getVisibility());
+        ((EditText) first.findViewById(R.id.edtAcount)).setText("13900000003");
+        ((EditText) first.findViewById(R.id.edtPassword)).setText("888888");
+        first.findViewById(R.id.btnLogin).performClick();
+        final ShadowActivity shadow = shadowOf(first);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+
+        LoginActivity_ again = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        assertEquals("13900000003", ((EditText) again.findViewById(R.id.edtAcount)).getText().toString());
+        assertEquals("888888", ((EditText) again.findViewById(R.id.edtPassword)).getText().toString());
+        ((EditText) again.findViewById(R.id.edtAcount)).setText("");
+        again.findViewById(R.id.imgAccow).performClick();
+        ListView accounts = again.findViewById(R.id.listView);
+        assertEquals(View.VISIBLE, accounts.getVisibility());
+        assertEquals(1, accounts.getAdapter().getCount());
+        accounts.performItemClick(null, 0, 0);
+        assertEquals("13900000003", ((EditText) again.findViewById(R.id.edtAcount)).getText().toString());
+        assertEquals(View.GONE, accounts.getVisibility());
     }
 }

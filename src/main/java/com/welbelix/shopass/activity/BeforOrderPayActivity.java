@@ -266,7 +266,7 @@ public class BeforOrderPayActivity extends ModelActivity implements BaseFinal.Ge
 			int payType = data.getIntExtra("type", -1);
 			data.getBooleanExtra("dis", false);
 			tableName=order.getDeskName();
-			BeforTwoCodeReceiveActivity_.intent(this)
+			OrderPayTwoCodeReceiveActivity_.intent(this)
 			.tableName(tableName)
 			.IsUseStoredCard((UseSavingState==1))
 			.payType(payType)

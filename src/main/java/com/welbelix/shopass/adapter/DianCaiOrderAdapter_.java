@@ -16,6 +16,14 @@ public final class DianCaiOrderAdapter_
         return new DianCaiOrderAdapter_(context);
     }
 
+    /**
+     * The form AndroidAnnotations 4.8 calls from the screens it generates; a bean with no
+     * fragment injection has no use for rootFragment.
+     */
+    public static DianCaiOrderAdapter_ getInstance_(Context context, Object rootFragment) {
+        return getInstance_(context);
+    }
+
     private void init_() {
         context = context_;
         init();
