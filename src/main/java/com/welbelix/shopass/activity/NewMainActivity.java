@@ -26,7 +26,8 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Home screen after login: one tile for each function the account's permissions (GetConfig's
- * JurList) allow, plus settings (99).
+ * JurList) allow, plus settings (99). After an order is submitted (isordersuess) it opens the
+ * table list on that table.
  */
 @EActivity(R.layout.newmain_layout)
 public class NewMainActivity extends ModelActivity implements AdapterView.OnItemClickListener, BaseDialog.BaseListener {
@@ -77,6 +78,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             stopService(new Intent(this, MqttContentServer.class));
             LoginActivity_.intent(this).isLoginOut(intent.getBooleanExtra("exitohter", false)).start();
             finish();
+        } else if (intent.getBooleanExtra("isordersuess", false)) {
+            // An order was just submitted: the table list opens that table.
+            MainTableManergerActivity_.intent(this).tableId(intent.getStringExtra("tableId")).tableName(intent.getStringExtra("tablename")).start();
         }
     }
 
@@ -84,6 +88,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each tile opens its screen once that screen is in the build.
         switch (tiles.get(position).getType()) {
+            case 4:
+                DianCaiContolActivity_.intent(this).start();
+                break;
             case 2:
                 UnDoneOrderActivity_.intent(this).start();
                 break;
