@@ -55,6 +55,7 @@ final class Calls {
     final Map<String, Call> json = new HashMap<>();
     final Map<String, Call> push = new HashMap<>();
     private final State st;
+    final Payments payments;
 
     Calls(State st, String mqttHost, int mqttPort) {
         this.st = st;
@@ -79,6 +80,7 @@ final class Calls {
         json.put("/Order/HangDishOrder", this::hangDishOrder);
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
+        payments = new Payments(st, this);
     }
 
     private Object login(Req r) {
@@ -430,7 +432,7 @@ final class Calls {
     // ---- orders as the app reads them (model.Order, RA_OrderInfoDish); prices come from the menu ----
 
     /** State 4: a step awaits confirmation; 1: dishes ordered; 0: no order. */
-    private Object order(State.Desk d, State.Order o) {
+    Object order(State.Desk d, State.Order o) {
         o = o == null ? new State.Order() : o;
         State.Restaurant rs = d.rest;
         int state = o.OID.isEmpty() ? 0 : !o.ExStepID.isEmpty() ? 4 : o.Dishes.isEmpty() ? 0 : 1;

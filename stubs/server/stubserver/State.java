@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +18,13 @@ public final class State {
     public Release Release;
     public List<Brand> Brands;
     public List<Account> Accounts;
+    public List<Member> Members = new ArrayList<>();
+    public List<Voucher> Vouchers = new ArrayList<>();
+    public List<Bill> Bills = new ArrayList<>();
+    /** The member bound to each order: order OID to member Id. */
+    public Map<String, String> OrderMembers = new HashMap<>();
+    /** The last verification code sent to each phone (the stand-in sends no SMS). */
+    public transient Map<String, String> Codes = new HashMap<>();
     /** Numbers the orders taken while the server runs. */
     transient int seq;
 
@@ -165,6 +173,64 @@ public final class State {
     public static final class Account {
         public String Id, Phone, Name, Password;
         public Map<String, List<Integer>> Jur;
+    }
+
+    /** A member of a brand (the app's Member keys): Surplus is the stored-value balance, Integal the points. */
+    public static final class Member {
+        public String Id = "00000000-0000-0000-0000-000000000000", BrandId = "", Name = "", Phone = "", Birthday = "", JoinTime = "",
+                GradeCodeName = "", MemberCardNum = "", MikeUserId = "";
+        public int Gender, GradeCode, GradeCodeImg, VipType = 1, Integal;
+        public double Surplus;
+        public boolean IsInfoPerfect, IsCustomer, IsNewCreate;
+        public List<Object> Tags = new ArrayList<>();
+    }
+
+    /**
+     * A coupon a member holds (the app's Voucher keys). CouponType 1 takes Denomination off (when the order reaches
+     * MinimumConsumption, if MinimumConsumptionFun), 2 makes the dish DishName free (Free) or Denomination cheaper,
+     * 3 charges DiscountNum tenths of the order (88: 88%). UsedAID: the bill that used it.
+     */
+    public static final class Voucher {
+        public String ID, CouponId, MemberId, Name, BeginTime, EndTime, BeginTimeString, EndTimeString, Description = "", DishName = "",
+                UseDescription = "", VerificationCode = "";
+        public int CouponType;
+        public double Denomination, DiscountNum, MinimumConsumption;
+        public boolean Free, MinimumConsumptionFun, CanReuse, CanUseWithOther;
+        public transient String UsedAID = "";
+    }
+
+    /**
+     * A bill (the app's AlipayOrder keys where they match). PayState 2 waiting, 3 paid, 4 closed. PayType 0 nothing paid
+     * online, 1 Alipay, 2 WeChat, 12 bank card. PayBusinessType 1 a table's order, 2 money taken without a bill, 3 dishes
+     * paid before they are ordered (Step: their order step). OrderAmount is the dishes; Discounts (coupons, Integal points)
+     * come off it, then StoredCardMoney from the member's balance; PayAmount is the rest, paid online. UserId and ClientId:
+     * the account that took the payment and its push client.
+     */
+    public static final class Bill {
+        public String AID, OID = "", DeskID = "", RestId, Step = "", MemberId = "00000000-0000-0000-0000-000000000000", OrderNo,
+                MikeOrderNo, CreateTime, PayTime = "", Desc = "", Payee = "", OpenNo = "", PayUrl = "", UserId = "", ClientId = "";
+        public int PayState, PayType, PayBusinessType, Integal;
+        public double OrderAmount, StoredCardMoney, PayAmount, RefundAmount, DishCount;
+        public List<Off> Discounts = new ArrayList<>();
+        public List<String> Vouchers = new ArrayList<>();
+        public List<Refund> Refunds = new ArrayList<>();
+        public transient List<Object> Details;
+    }
+
+    /** A discount on a bill (DisountModel keys). */
+    public static final class Off {
+        public String Name;
+        public double Amount;
+
+        Off(String name, double amount) {
+            Name = name;
+            Amount = amount;
+        }
+    }
+
+    public static final class Refund {
+        public String RefundNo, Time, Operator;
+        public double Amount;
     }
 
     static State load(File file) throws IOException {

@@ -112,6 +112,11 @@ public final class StubServer {
                 .build(), "stubserver");
     }
 
+    /** The payer side: pays the waiting QR-code bill payId (the AID the app got), which then reads as paid and pushes type 11 to the app. */
+    public static void payQr(String payId) {
+        calls.payments.payQr(payId);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Headers h = ex.getRequestHeaders();

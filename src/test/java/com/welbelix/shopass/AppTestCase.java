@@ -1,10 +1,18 @@
 package com.welbelix.shopass;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welbelix.shopass.activity.LoginActivity_;
+import com.welbelix.shopass.view.PullDownView;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -13,12 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,5 +92,83 @@ public abstract class AppTestCase {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Loads stubs/data.json afresh, for tests that change the back-end's data. */
+    protected static void freshServer() throws IOException {
+        StubServer.stop();
+        StubServer.start();
+    }
+
+    /** 总店's AccountJurConfig as the back-end hands it out at login, for a test to change first. */
+    protected static JsonObject config() {
+        return StubServer.state().restaurant("e0000000-0000-0000-0000-000000000011").Config.getAsJsonObject("AccountJurConfig");
+    }
+
+    /** Builds the screen the activity started last, which must be of this class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set to the screen that started it. */
+    protected static void back(Activity caller, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The non-empty texts of a view's visible TextViews, each followed by "|". */
+    protected static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            return t.length() == 0 ? "" : t + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof AdapterView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            b.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The text of each row the list's adapter draws. */
+    protected static List<String> rows(AdapterView<?> list) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    /** Taps the view with this id in a row of the list. */
+    protected static void tap(AdapterView<?> list, int row, int id) {
+        list.getAdapter().getView(row, null, list).findViewById(id).performClick();
+    }
+
+    /** The list inside a screen's pull-to-refresh view (its first row is the refresh header). */
+    protected static ListView pullList(Activity screen) {
+        return ((PullDownView) screen.findViewById(R.id.listView)).getListView();
+    }
+
+    /** Presses the button with this label on the dialog shown last. */
+    protected static void press(String label) {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+    }
+
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

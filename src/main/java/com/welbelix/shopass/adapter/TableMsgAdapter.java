@@ -75,6 +75,7 @@ public class TableMsgAdapter extends BaseAdapter {
 		this.callBack=callBack;
 		if(alreadState==null)
 			alreadState=new SetAlreadState();
+		alreadState.canServe=callBack!=null;
 		this.buffetCallBack=buffetCallBack;
 		notifyDataSetChanged();
 	}

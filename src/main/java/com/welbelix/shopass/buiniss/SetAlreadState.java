@@ -8,11 +8,12 @@ import com.welbelix.shopass.R;
 import com.welbelix.shopass.model.TableMsg;
 
 public class SetAlreadState {
+    /** True on the table bill, whose rows have a callback that marks a dish served. */
+    public boolean canServe;
     public void setState(TableMsg tableMsg, TextView tabstate,Context mContext){
         if(tableMsg.getState() == 4){
             if(tableMsg.getItemType() == 7||tableMsg.getItemType() == 8) {
-                // Types 7 and 8 hide the label but keep its space (INVISIBLE). Every state other
-                // than 4 collapses the label (GONE).
+                // Types 7 and 8 hide the label but keep its space (INVISIBLE).
                 tabstate.setVisibility(View.INVISIBLE);
             }else {
                 tabstate.setVisibility(View.VISIBLE);
@@ -20,6 +21,10 @@ public class SetAlreadState {
                 tabstate.setTextColor(mContext.getResources().getColor(R.color.tablered));
                 tabstate.setBackgroundResource(R.drawable.pinkredbg);
             }
+        }else if(canServe && tableMsg.getState() == 1 && !tableMsg.isAlread() && tableMsg.getItemType() != 7 && tableMsg.getItemType() != 8){
+            // An unserved dish of an ordered bill can be marked served (EditDishState).
+            tabstate.setVisibility(View.VISIBLE);
+            tabstate.setText("上菜");
         }else{
                 tabstate.setVisibility(View.GONE);
             }

@@ -16,7 +16,8 @@ public class TableMsg {
     private String Tag;
     private String Content;
     private String Time;
-    private int Pos;
+    /** Index of the row's dish in its order list; -1 on rows that are not dishes (titles, select-all, totals). */
+    private int Pos = -1;
     private int Staty;
     private boolean BuffetSelect;
 
