@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -70,10 +71,27 @@ public final class StubServer {
         broker = new Server();
         broker.startServer(p);
         mqttPort = Integer.parseInt(p.getProperty("port"));
+        awaitBroker(loopback);
         calls = new Calls(state, server.getHost(), mqttPort);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getPort()), 0);
         http.createContext("/", StubServer::handle);
         http.start();
+    }
+
+    /** Moquette binds its port in the background: wait until it takes connections. */
+    private static void awaitBroker(String host) throws IOException {
+        for (int i = 0; i < 100; i++) {
+            try (Socket socket = new Socket(host, mqttPort)) {
+                return;
+            } catch (IOException notYet) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        throw new IOException("MQTT broker did not start on port " + mqttPort);
     }
 
     /** Moquette reports the port it was given, so a free one is picked here rather than 0. */

@@ -14,6 +14,13 @@ import com.google.gson.JsonObject;
 import com.welbelix.shopass.activity.LoginActivity_;
 import com.welbelix.shopass.view.PullDownView;
 
+import com.welbelix.shopass.api.RetrofitBuid;
+
+import net.tsz.afinal.FinalHttp;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
@@ -64,6 +71,17 @@ public abstract class AppTestCase {
         Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
         installed.setAccessible(true);
         installed.set(null, null);
+    }
+
+    /** A reply still on its way would reach the next test's screens: wait for the calls to end. */
+    @After
+    public void finishCalls() throws Exception {
+        Field base = FinalHttp.class.getDeclaredField("BASE");
+        base.setAccessible(true);
+        final Dispatcher form = ((OkHttpClient) base.get(null)).dispatcher();
+        final Dispatcher json = ((OkHttpClient) RetrofitBuid.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitFor(() -> form.runningCallsCount() + json.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the phone and password on a new login screen and presses the button. */
@@ -135,6 +153,11 @@ public abstract class AppTestCase {
     }
 
     /** The text of each row the list's adapter draws. */
+    /** Rows of a list, 0 while the screen has not set its adapter yet. */
+    protected static int size(AdapterView<?> list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
     protected static List<String> rows(AdapterView<?> list) {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

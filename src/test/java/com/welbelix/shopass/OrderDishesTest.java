@@ -52,7 +52,7 @@ public class OrderDishesTest extends AppTestCase {
         control.findViewById(R.id.layoutTable).performClick();
         DianCaiSerchActivity_ tables = next(control, DianCaiSerchActivity_.class);
         final ListView areas = tables.findViewById(R.id.listView);
-        waitFor(() -> areas.getAdapter().getCount() > 0);
+        waitFor(() -> size(areas) > 0);
         tap(areas.getAdapter().getView(area, null, areas).findViewById(R.id.mygridview), cell, R.id.bgMain);
         back(control, tables);
         return control;
@@ -74,7 +74,7 @@ public class OrderDishesTest extends AppTestCase {
     static DianCaiOrderFoodActivity_ opened(DianCaiContolActivity_ control) throws Exception {
         waitFor(() -> shadowOf(control).peekNextStartedActivity() != null);
         DianCaiOrderFoodActivity_ menu = next(control, DianCaiOrderFoodActivity_.class);
-        waitFor(() -> ((ListView) menu.findViewById(R.id.lvMenuItems)).getAdapter().getCount() > 0);
+        waitFor(() -> size((ListView) menu.findViewById(R.id.lvMenuItems)) > 0);
         return menu;
     }
 

@@ -57,7 +57,7 @@ public class TableBillTest extends AppTestCase {
     /** The bill's rows once its order has arrived (the list's refresh header left out). */
     static List<String> bill(TabThisTableActivity_ table) throws Exception {
         final ListView list = pullList(table);
-        waitFor(() -> list.getAdapter().getCount() > 2);
+        waitFor(() -> size(list) > 2);
         return rows(list).subList(1, list.getAdapter().getCount());
     }
 
@@ -159,7 +159,7 @@ public class TableBillTest extends AppTestCase {
         table.findViewById(R.id.layoutFont).performClick();
         TableFonteActivity_ last = next(table, TableFonteActivity_.class);
         final ListView list = pullList(last);
-        waitFor(() -> list.getAdapter().getCount() > 2);
+        waitFor(() -> size(list) > 2);
         List<String> rows = rows(list);
         assertEquals(Arrays.asList("(待付款)|2024-05-17 18:20|¥191|", "(套)双人特惠餐|￥99|1|份|"), rows.subList(2, 4));
         assertEquals("3|￥191|", rows.get(rows.size() - 2));
@@ -171,7 +171,7 @@ public class TableBillTest extends AppTestCase {
         TabThisTableActivity_ a03 = openTable(3, "A03");
         a03.findViewById(R.id.layoutNotic).performClick();
         TableMessageActivity_ now = next(a03, TableMessageActivity_.class);
-        waitFor(() -> pullList(now).getAdapter().getCount() > 2);
+        waitFor(() -> size(pullList(now)) > 2);
         assertEquals("2024-05-18 11:45|顾客扫码点菜，待确认|", rows(pullList(now)).get(1));
         assertEquals("13912345678|", text(now.findViewById(R.id.tvNoUserPhone)));
         assertEquals("0102|", text(now.findViewById(R.id.tvCode)));
@@ -186,7 +186,7 @@ public class TableBillTest extends AppTestCase {
         table.findViewById(R.id.layoutChangeTable).performClick();
         ChangeTableActivity_ change = next(table, ChangeTableActivity_.class);
         final GridView desks = change.findViewById(R.id.gridView);
-        waitFor(() -> desks.getAdapter().getCount() > 0);
+        waitFor(() -> size(desks) > 0);
         assertEquals(Arrays.asList("A01|", "A02|", "A03|", "A04|", "V01|", "V02|"), rows(desks));
         tap(desks, 0, R.id.tvName);
         assertEquals("A01", ((TextView) change.findViewById(R.id.tvChangeName)).getText().toString());

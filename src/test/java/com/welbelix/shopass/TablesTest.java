@@ -40,7 +40,7 @@ public class TablesTest extends AppTestCase {
         assertEquals("A02", table.getStringExtra("title"));
 
         final ListView list = pullList(tables);
-        waitFor(() -> list.getAdapter().getCount() > 2);
+        waitFor(() -> size(list) > 2);
         assertEquals(Arrays.asList("A01|", "A02|", "A03|2024-05-18 11:45|新订单待确认|", "A04|2024-05-18 12:00|3道菜待下单|", "V01|",
                 "V02|2024-05-18 12:05|呼叫服务员|"), rows(list).subList(1, 7));
         list.performItemClick(null, 4, 0);
@@ -58,11 +58,11 @@ public class TablesTest extends AppTestCase {
         assertEquals("味贝小馆|", text(tables.findViewById(R.id.txtHeadline)));
         shadowOf(tables).getNextStartedActivity();
         final ListView list = pullList(tables);
-        waitFor(() -> list.getAdapter().getCount() > 2);
+        waitFor(() -> size(list) > 2);
         list.performItemClick(null, 2, 0);
         TableOrderActivity_ orders = next(tables, TableOrderActivity_.class);
         final ListView rows = pullList(orders);
-        waitFor(() -> rows.getAdapter().getCount() > 2);
+        waitFor(() -> size(rows) > 2);
         assertEquals("A02", orders.getIntent().getStringExtra("tableName"));
         assertEquals("7道菜|2024-05-18 11:30|单号:202405180101|￥290.8|", rows(rows).get(1));
     }
