@@ -358,7 +358,7 @@ public class PayAlreadPayDetail extends ModelActivity implements
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			reMoney = data.getDoubleExtra("refundMoney", 0.00);
 			// Type 12 refunds through the card terminal after fetching a sign. Other types refund
-			// on the server directly, tagged "refund".
+			// on the server directly. Both record the refund tagged "refund".
 			if(alipayOrder.getPayType() == 12){
 				umsPay();
 			}else{
@@ -448,7 +448,7 @@ public class PayAlreadPayDetail extends ModelActivity implements
 						factory.getServer().OrderRefund(PayAlreadPayDetail.this, AiD, reMoney	+ "", refundNo,
 								AppContext.getInstance().getMemberUser().getPhone(),
 								AppContext.getInstance().getMemberUser().getName(),
-								PayAlreadPayDetail.this, "");
+								PayAlreadPayDetail.this, "refund");
 					} else {
 						BinGoToast.showToast(PayAlreadPayDetail.this, "退款失败",
 								Toast.LENGTH_SHORT);
