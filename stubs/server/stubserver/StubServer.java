@@ -10,6 +10,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import io.moquette.broker.Server;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -28,6 +30,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -55,6 +59,12 @@ public final class StubServer {
 
     /** Loads stubs/data.json afresh, starts the broker and the HTTP server. */
     private static int mqttPort;
+    private static final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+
+    /** Whether the app with this client id has subscribed to its topic 1/clientId. */
+    public static boolean subscribed(String clientId) {
+        return subscribed.contains("1/" + clientId);
+    }
 
     public static synchronized void start() throws IOException {
         if (http != null) {
@@ -70,6 +80,22 @@ public final class StubServer {
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
         broker.startServer(p);
+        subscribed.clear();
+        broker.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "stubserver";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
         mqttPort = Integer.parseInt(p.getProperty("port"));
         awaitBroker(loopback);
         calls = new Calls(state, server.getHost(), mqttPort);

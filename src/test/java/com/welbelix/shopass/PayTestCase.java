@@ -138,14 +138,15 @@ public abstract class PayTestCase extends AppTestCase {
     /** Runs the push service the login started and waits until it is subscribed. */
     static void pushOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent push = shadowOf(app).getNextStartedService();
-        while (!push.getComponent().getClassName().equals(MqttContentServer.class.getName())) {
-            push = shadowOf(app).getNextStartedService();
+        Intent next = shadowOf(app).getNextStartedService();
+        while (!next.getComponent().getClassName().equals(MqttContentServer.class.getName())) {
+            next = shadowOf(app).getNextStartedService();
         }
+        final Intent push = next;
         waitFor(() -> new DbConfig().getPort(app) == StubServer.mqttPort());
         Robolectric.buildService(MqttContentServer.class, push).create().startCommand(0, 1);
         Connections connections = Connections.getInstance(app);
         waitFor(() -> connections.getConnection(ActivityConstants.clientHandle).getStatus() == Connection.ConnectionStatus.CONNECTED);
-        Thread.sleep(500); // the subscription follows the connect
+        waitFor(() -> StubServer.subscribed(push.getStringExtra("alias")));
     }
 }

@@ -50,19 +50,14 @@ public class PushTest extends AppTestCase {
 
         waitFor(() -> connections.getConnection(ActivityConstants.clientHandle).getStatus() == Connection.ConnectionStatus.CONNECTED);
 
+        waitFor(() -> StubServer.subscribed(clientId));
         final ShadowApplication shadowApp = shadowOf(app);
         shadowApp.clearNextStartedActivities();
-        waitFor(() -> {
-            StubServer.publish(clientId, "{\"iD\":\"1\",\"Message\":\"\",\"BusinessType\":6,\"ExtraDictionary\":{}}");
-            Thread.sleep(100);
-            return shadowApp.peekNextStartedActivity() != null;
-        });
+        StubServer.publish(clientId, "{\"iD\":\"1\",\"Message\":\"\",\"BusinessType\":6,\"ExtraDictionary\":{}}");
+        waitFor(() -> shadowApp.peekNextStartedActivity() != null);
         Intent home = shadowApp.getNextStartedActivity();
         assertEquals(NewMainActivity_.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("exitohter", false));
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shadowApp.clearNextStartedActivities();
 
         NewMainActivity_ main = Robolectric.buildActivity(NewMainActivity_.class, home).setup().get();
         assertTrue(main.isFinishing());
