@@ -148,6 +148,13 @@ public abstract class AppTestCase {
         screens.clear();
     }
 
+    /** Lays a screen out as a 480×800 display would. */
+    protected static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
     /** Hands the result a finished screen set to the screen that started it. */
     protected static void back(Activity caller, Activity screen) {
         assertTrue(screen.isFinishing());

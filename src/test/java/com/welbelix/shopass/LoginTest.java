@@ -63,6 +63,8 @@ public class LoginTest extends AppTestCase {
         ShopChooseActivity_ choose = Robolectric.buildActivity(ShopChooseActivity_.class, chooser).setup().get();
         ListView list = choose.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
+        layOut(choose);
+        assertEquals(3, list.getChildCount());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertTrue(choose.isFinishing());
         login.receiveResult(chooser, Activity.RESULT_OK, null);

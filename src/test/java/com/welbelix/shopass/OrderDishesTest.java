@@ -124,7 +124,7 @@ public class OrderDishesTest extends AppTestCase {
         dish(menu, 2, 0);
         DianCaiSetMeatActivity_ set = next(menu, DianCaiSetMeatActivity_.class);
         ListView items = set.findViewById(R.id.listview);
-        assertEquals(Arrays.asList("tvDoMark|宫保鸡丁|", "米饭|", "可乐|"), rows(items));
+        assertEquals(Arrays.asList("做法|换菜|宫保鸡丁|", "米饭|", "换菜|可乐|"), rows(items));
         items.performItemClick(null, 2, 2);
         DianCaiSetMeatChangeActivity_ swap = next(set, DianCaiSetMeatChangeActivity_.class);
         assertEquals(Arrays.asList("0|可乐|", "+3|鲜榨橙汁|"), rows(swap.findViewById(R.id.listview)));
@@ -143,8 +143,8 @@ public class OrderDishesTest extends AppTestCase {
         back(menu, extra);
         assertEquals("210|", text(menu.findViewById(R.id.tvMoney)));
 
-        List<String> bill = submit(cart(menu, "￥210|", Arrays.asList("宫保鸡丁|￥30/份|做法: 加花生|2|imgMin|imgAdd|", "鲈鱼|￥92/1.5斤|做法: 红烧|1|imgMin|imgAdd|",
-                "（套）商务套餐|￥41/份|1|imgMin|imgAdd|", "1份|宫保鸡丁|", "1碗|米饭|", "1杯|鲜榨橙汁|", "（套）珍珠奶茶|￥17/大杯|1|imgMin|imgAdd|", "1份|+珍珠|")));
+        List<String> bill = submit(cart(menu, "￥210|", Arrays.asList("宫保鸡丁|￥30/份|做法: 加花生|2|减少|增加|", "鲈鱼|￥92/1.5斤|做法: 红烧|1|减少|增加|",
+                "（套）商务套餐|￥41/份|1|减少|增加|", "1份|宫保鸡丁|", "1碗|米饭|", "1杯|鲜榨橙汁|", "（套）珍珠奶茶|￥17/大杯|1|减少|增加|", "1份|+珍珠|")));
         assertEquals(Arrays.asList("上菜|做法：加花生|宫保鸡丁|￥30|2|份|", "上菜|做法：红烧|鲈鱼|￥58|1.5|斤|", "上菜|(套)商务套餐|￥41|1|份|",
                 "1|份|宫保鸡丁|", "1|碗|米饭|", "1|杯|鲜榨橙汁|", "上菜|珍珠奶茶|￥15|1|大杯|", "上菜|+珍珠|￥2|1|份|", "5|￥210|"), bill.subList(2, 11));
         State.Order order = desk(1).Order;
@@ -182,8 +182,8 @@ public class OrderDishesTest extends AppTestCase {
         platter.findViewById(R.id.tvTotalOk).performClick();
         back(menu, platter);
 
-        List<String> bill = submit(cart(menu, "￥67|", Arrays.asList("米饭|￥2/碗|1|imgMin|imgAdd|", "（套）麻辣烫|￥39/斤|1|imgMin|imgAdd|", "1份|+午餐肉|",
-                "（套）卤味拼盘|￥26/盒|1|imgMin|imgAdd|", "1份|卤牛肉|", "1份|卤豆干|做法: 特辣|", "1份|+香菜|")));
+        List<String> bill = submit(cart(menu, "￥67|", Arrays.asList("米饭|￥2/碗|1|减少|增加|", "（套）麻辣烫|￥39/斤|1|减少|增加|", "1份|+午餐肉|",
+                "（套）卤味拼盘|￥26/盒|1|减少|增加|", "1份|卤牛肉|", "1份|卤豆干|做法: 特辣|", "1份|+香菜|")));
         assertEquals(Arrays.asList("(待付款)|2024-05-18 11:30|¥357.8|", "做法：加花生|宫保鸡丁|￥30|2|份|"), bill.subList(1, 3));
         assertEquals(Arrays.asList("上菜|米饭|￥2|1|碗|", "上菜|麻辣烫|￥30|1.2|斤|", "上菜|+午餐肉|￥3|1|份|", "上菜|(套)卤味拼盘|￥26|1|盒|",
                 "1|份|卤牛肉|", "卤豆干|做法：特辣|1|份|", "1|份|+香菜|", "10|￥357.8|"), bill.subList(11, 19));

@@ -1,10 +1,12 @@
 package com.welbelix.shopass;
 
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbelix.shopass.activity.DianCaiAdditiveDishesActivity_;
+import com.welbelix.shopass.activity.DianCaiChooseFoodApproach_;
 import com.welbelix.shopass.activity.DianCaiContolActivity_;
 import com.welbelix.shopass.activity.DianCaiOrderCar_;
 import com.welbelix.shopass.activity.DianCaiOrderFoodActivity_;
@@ -60,8 +62,8 @@ public class OrderRulesTest extends AppTestCase {
         fish.findViewById(R.id.tvTotalOk).performClick();
         back(menu, fish);
 
-        DianCaiOrderCar_ cart = cart(menu, "￥106|", Arrays.asList("（套）珍珠奶茶|￥19/中杯|1|imgMin|imgAdd|", "2份|+珍珠|", "1份|+布丁|",
-                "鲈鱼|￥87/1.5斤|做法: 清蒸|1|imgMin|imgAdd|"));
+        DianCaiOrderCar_ cart = cart(menu, "￥106|", Arrays.asList("（套）珍珠奶茶|￥19/中杯|1|减少|增加|", "2份|+珍珠|", "1份|+布丁|",
+                "鲈鱼|￥87/1.5斤|做法: 清蒸|1|减少|增加|"));
         ListView lines = cart.findViewById(R.id.listView);
         lines.performItemClick(null, 3, 3);
         DianCaiWeightActivity_ reweigh = next(cart, DianCaiWeightActivity_.class);
@@ -70,11 +72,22 @@ public class OrderRulesTest extends AppTestCase {
         reweigh.findViewById(R.id.tvTotalOk).performClick();
         back(cart, reweigh);
         tap(lines, 0, R.id.imgAdd);
-        assertEquals(Arrays.asList("（套）珍珠奶茶|￥19/中杯|2|imgMin|imgAdd|", "2份|+珍珠|", "1份|+布丁|", "鲈鱼|￥116/2.0斤|做法: 清蒸|1|imgMin|imgAdd|"), rows(lines));
+        assertEquals(Arrays.asList("（套）珍珠奶茶|￥19/中杯|2|减少|增加|", "2份|+珍珠|", "1份|+布丁|", "鲈鱼|￥116/2.0斤|做法: 清蒸|1|减少|增加|"), rows(lines));
         assertEquals("154|", text(cart.findViewById(R.id.tvMoney)));
         List<String> bill = submit(cart);
         assertEquals(Arrays.asList("上菜|珍珠奶茶|￥12|2|中杯|", "上菜|+珍珠|￥2|4|份|", "上菜|+布丁|￥3|2|份|", "上菜|做法：清蒸|鲈鱼|￥58|2|斤|", "3|￥154|"),
                 bill.subList(2, 7));
+    }
+
+    /** A size picked after a taste sets the dish's total to that size's price. */
+    @Test
+    public void aSizePickedAfterATasteSetsTheTotal() throws Exception {
+        DianCaiOrderFoodActivity_ menu = menu(0, 0, R.id.tvTwo, R.id.tvOpen);
+        dish(menu, 0, 1);
+        DianCaiChooseFoodApproach_ fish = next(menu, DianCaiChooseFoodApproach_.class);
+        tap(fish.findViewById(R.id.gridViewPractice), 1, R.id.textView);
+        ((GridView) fish.findViewById(R.id.gridViewWeight)).performItemClick(null, 1, 1);
+        assertEquals("68|", text(fish.findViewById(R.id.tvTotalPrice)));
     }
 
     /** Set meals with groups to fill: the special adds its items' taste surcharges, the combo is the sum of its picks. */
@@ -91,7 +104,7 @@ public class OrderRulesTest extends AppTestCase {
         taste.findViewById(R.id.tvOk).performClick();
         back(special, taste);
         pick(groups, 1, 0);
-        assertEquals(Arrays.asList("可选2份|/2份|凉菜任选2|2|", "拍黄瓜|1|", "凉拌木耳|", "夫妻肺片|加麻|1|", "可选1份|/1份|饮品任选1|1|", "可乐|1|", "雪碧|",
+        assertEquals(Arrays.asList("可选2份|/2份|凉菜任选2|2|", "拍黄瓜|1|减少|", "凉拌木耳|", "夫妻肺片|加麻|1|减少|做法|", "可选1份|/1份|饮品任选1|1|", "可乐|1|减少|", "雪碧|",
                 "套餐另含|", "水煮鱼|"), rows(groups));
         assertEquals("99|", text(special.findViewById(R.id.tvMoney)));
         special.findViewById(R.id.tvSelected).performClick();
@@ -117,8 +130,8 @@ public class OrderRulesTest extends AppTestCase {
         combo.findViewById(R.id.tvSelected).performClick();
         back(menu, combo);
 
-        List<String> bill = submit(cart(menu, "￥169|", Arrays.asList("（套）双人特惠餐|￥99/份|1|imgMin|imgAdd|", "1份|水煮鱼|", "1份|拍黄瓜|",
-                "1份|夫妻肺片|做法: 加麻|", "1听|可乐|", "（套）火锅自选套餐|￥70/份|1|imgMin|imgAdd|", "1份|锅底|做法: 麻辣|", "1份|肥牛|",
+        List<String> bill = submit(cart(menu, "￥169|", Arrays.asList("（套）双人特惠餐|￥99/份|1|减少|增加|", "1份|水煮鱼|", "1份|拍黄瓜|",
+                "1份|夫妻肺片|做法: 加麻|", "1听|可乐|", "（套）火锅自选套餐|￥70/份|1|减少|增加|", "1份|锅底|做法: 麻辣|", "1份|肥牛|",
                 "1份|虾滑|做法: 加辣|", "1份|生菜|")));
         assertEquals("2|￥169|", bill.get(bill.size() - 2));
         assertEquals(4, desk(5).Order.ManNum);
@@ -145,7 +158,7 @@ public class OrderRulesTest extends AppTestCase {
         search.findViewById(R.id.btnModelBack).performClick();
         back(menu, search);
 
-        List<String> bill = submit(cart(menu, "￥5|", Arrays.asList("可乐|￥5/听|1|imgMin|imgAdd|")));
+        List<String> bill = submit(cart(menu, "￥5|", Arrays.asList("可乐|￥5/听|1|减少|增加|")));
         assertEquals(Arrays.asList("上菜|可乐|￥5|1|听|", "1|￥5|"), bill.subList(2, 4));
         assertEquals("0e000001-0000-0000-0000-000000000001", desk(2).Last.OID);
         assertEquals(1, desk(2).Order.Dishes.size());

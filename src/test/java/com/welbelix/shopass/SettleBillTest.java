@@ -43,8 +43,8 @@ public class SettleBillTest extends PayTestCase {
         pay.findViewById(R.id.layoutQuan).performClick();
         OrderPayVoucherUsedActivity_ wallet = next(pay, OrderPayVoucherUsedActivity_.class);
         ListView coupons = coupons(wallet);
-        assertEquals(Arrays.asList("10元代金券|2024-01-01至2030-12-31|layoutState|", "10元代金券|2024-01-01至2030-12-31|layoutState|",
-                "宫保鸡丁兑换券|2024-01-01至2030-12-31|layoutState|", "会员88折券|2024-01-01至2030-12-31|layoutState|"), rows(coupons));
+        assertEquals(Arrays.asList("10元代金券|2024-01-01至2030-12-31|选择|", "10元代金券|2024-01-01至2030-12-31|选择|",
+                "宫保鸡丁兑换券|2024-01-01至2030-12-31|选择|", "会员88折券|2024-01-01至2030-12-31|选择|"), rows(coupons));
         tap(coupons, 0, R.id.layoutState);
         tap(coupons, 1, R.id.layoutState);
         useCoupons(pay, wallet);

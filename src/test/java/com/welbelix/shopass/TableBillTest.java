@@ -85,8 +85,8 @@ public class TableBillTest extends AppTestCase {
     @Test
     public void confirmingAPendingOrderSendsTheChangedAmountsAndWeights() throws Exception {
         TabThisTableActivity_ table = openTable(3, "A03");
-        assertEquals(Arrays.asList("(待审核)|2024-05-18 11:45|¥117|", "可乐|￥5/听|2|imgMin|imgAdd|", "黑椒牛排|￥68/份|1|做法：7成熟 |imgMin|imgAdd|",
-                "麻辣烫|￥30/斤|1.2|", "+午餐肉|￥3/份|1|imgMin|imgAdd|", "4|￥117|", ""), bill(table));
+        assertEquals(Arrays.asList("(待审核)|2024-05-18 11:45|¥117|", "可乐|￥5/听|2|减少|增加|", "黑椒牛排|￥68/份|1|做法：7成熟 |减少|增加|",
+                "麻辣烫|￥30/斤|1.2|", "+午餐肉|￥3/份|1|减少|增加|", "4|￥117|", ""), bill(table));
         ListView list = pullList(table);
         tap(list, 2, R.id.imgMin);
         tap(list, 4, R.id.tvNum);
@@ -129,8 +129,8 @@ public class TableBillTest extends AppTestCase {
     @Test
     public void releasingHeldDishesOrdersThemAndListsTheSoldOut() throws Exception {
         TabThisTableActivity_ table = openTable(4, "A04");
-        assertEquals(Arrays.asList("待审核菜品|", "layoutSelect|", "宫保鸡丁|2|￥28/份|做法：微辣|x2|layoutSelect|", "鲈鱼|x2|做法：红烧|￥58/斤|layoutSelect|",
-                "松鼠桂鱼|1|￥88/份|x1|layoutSelect|", "已下单菜品|", "(待付款)|2024-05-18 12:00|¥8|", "上菜|米饭|￥2|4|碗|", "4|￥8|", ""), bill(table));
+        assertEquals(Arrays.asList("待审核菜品|", "全选|", "宫保鸡丁|2|￥28/份|做法：微辣|x2|选择|", "鲈鱼|x2|做法：红烧|￥58/斤|选择|",
+                "松鼠桂鱼|1|￥88/份|x1|选择|", "已下单菜品|", "(待付款)|2024-05-18 12:00|¥8|", "上菜|米饭|￥2|4|碗|", "4|￥8|", ""), bill(table));
         ListView list = pullList(table);
         tap(list, 2, R.id.layoutSelect);
         assertEquals(View.VISIBLE, table.findViewById(R.id.layoutHands).getVisibility());
@@ -147,8 +147,8 @@ public class TableBillTest extends AppTestCase {
         failed.findViewById(R.id.tvOk).performClick();
         back(table, failed);
         waitFor(() -> bill(table).size() > 10);
-        assertEquals(Arrays.asList("宫保鸡丁|1|￥28/份|做法：微辣|x1|layoutSelect|", "鲈鱼|x0.5|做法：红烧|￥58/斤|layoutSelect|",
-                "松鼠桂鱼|1|￥88/份|x1|layoutSelect|", "已下单菜品|", "(待付款)|2024-05-18 12:00|¥128|", "上菜|米饭|￥2|4|碗|",
+        assertEquals(Arrays.asList("宫保鸡丁|1|￥28/份|做法：微辣|x1|选择|", "鲈鱼|x0.5|做法：红烧|￥58/斤|选择|",
+                "松鼠桂鱼|1|￥88/份|x1|选择|", "已下单菜品|", "(待付款)|2024-05-18 12:00|¥128|", "上菜|米饭|￥2|4|碗|",
                 "上菜|做法：微辣|宫保鸡丁|￥28|1|份|", "上菜|做法：红烧|鲈鱼|￥58|1.5|斤|", "6|￥128|"), bill(table).subList(2, 11));
     }
 

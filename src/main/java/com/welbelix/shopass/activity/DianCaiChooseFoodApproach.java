@@ -202,6 +202,7 @@ public class DianCaiChooseFoodApproach extends ModelActivity implements foodChoo
 
 
         foodWeightAdapter.setChoose(pos);
+        getTotalPrice();
     }
 
     @Click
