@@ -44,13 +44,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the stand-in back-end for a test class; the app finds it through core.Config.SERVER.
+ * Runs the stand-in back-end for a test class; the app finds it through core.Config.SERVER (-Dshopass.server
+ * picks another port, e.g. for two checkouts testing at once).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
     static {
-        System.setProperty("shopass.server", "http://localhost:18480");
+        if (System.getProperty("shopass.server") == null) {
+            System.setProperty("shopass.server", "http://localhost:18480");
+        }
     }
 
     @ClassRule
