@@ -54,6 +54,8 @@ final class Calls {
     final Map<String, Call> form = new HashMap<>();
     final Map<String, Call> json = new HashMap<>();
     final Map<String, Call> push = new HashMap<>();
+    /** Picture uploads (form fields), by path. */
+    final Map<String, Call> upload = new HashMap<>();
     private final State st;
     final Payments payments;
 
@@ -81,6 +83,7 @@ final class Calls {
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
+        new Settings(st, this);
     }
 
     private Object login(Req r) {
@@ -624,7 +627,7 @@ final class Calls {
     }
 
     /** The restaurant, if the account may use it. */
-    private State.Restaurant allowed(State.Account a, String restId) {
+    State.Restaurant allowed(State.Account a, String restId) {
         State.Restaurant rs = st.restaurant(restId);
         if (rs == null) {
             throw new Fail("门店不存在");

@@ -649,7 +649,7 @@ final class Payments {
         throw new Calls.Fail("优惠券不存在");
     }
 
-    private Object sendVerifyCode(Calls.Req r) {
+    Object sendVerifyCode(Calls.Req r) {
         String phone = String.valueOf(r.str("Phone"));
         if (!phone.matches("1\\d{10}")) {
             throw new Calls.Fail("请输入正确的手机号");

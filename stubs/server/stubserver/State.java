@@ -25,6 +25,9 @@ public final class State {
     public Map<String, String> OrderMembers = new HashMap<>();
     /** The last verification code sent to each phone (the stand-in sends no SMS). */
     public transient Map<String, String> Codes = new HashMap<>();
+    /** Feedback sent from the app, and the pictures uploaded (by the FilePath handed back: their bytes). */
+    public List<Feedback> Feedbacks = new ArrayList<>();
+    public transient Map<String, byte[]> Uploads = new HashMap<>();
     /** Numbers the orders taken while the server runs. */
     transient int seq;
 
@@ -44,6 +47,7 @@ public final class State {
         public JsonObject Config;
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
+        public List<Bell> Bells = new ArrayList<>();
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -78,6 +82,18 @@ public final class State {
             }
             return null;
         }
+    }
+
+    /** How the app rings for one kind of message (MessageState keys): BellType 0 once, 1 until stopped. */
+    public static final class Bell {
+        public int MessageType, BellType;
+        public String MessagTypeName;
+    }
+
+    /** A message sent with 意见反馈: FilePath, the uploaded pictures' paths. */
+    public static final class Feedback {
+        public String RID, UserId, Remarks, Time;
+        public List<String> FilePath = new ArrayList<>();
     }
 
     /** State 1 marks an unread message (MessageTime, Content); Open: opened for ordering; Order: the current one; Last: the one cleared before. */

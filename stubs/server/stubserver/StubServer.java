@@ -172,6 +172,9 @@ public final class StubServer {
                 JsonObject model = new JsonParser().parse(decrypt(form(body).get("param"))).getAsJsonObject();
                 JsonObject data = model.has("Data") && model.get("Data").isJsonObject() ? model.getAsJsonObject("Data") : new JsonObject();
                 reply = answer(calls.form, text(model.get("Method")), new Calls.Req(data, h, text(model.get("UserID"))), true);
+            } else if (path.startsWith("/UploadAppImage/")) {
+                Map<String, String> f = form(body);
+                reply = answer(calls.upload, path, new Calls.Req(GSON.toJsonTree(f).getAsJsonObject(), h, null), true);
             } else if (path.equals("/Visitor")) {
                 Map<String, String> f = form(body);
                 reply = answer(calls.push, f.get("ActionName"), new Calls.Req(GSON.toJsonTree(f).getAsJsonObject(), h, h.getFirst("UserId")), false);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.api.ServerFactory;
-import com.welbelix.shopass.model.DataResult;
+import com.welbelix.shopass.httpsmodel.HttpsDataResult;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 import com.welbelix.shopass.until.AutoGetMessage;
 import com.welbelix.shopass.until.BaseFinal;
@@ -99,9 +99,9 @@ public class FindPassWordActivity extends ModelActivity implements BaseFinal.Get
 		// Re-enabled on any response so a failed send can be retried.
 		btnCode.setEnabled(true);
 		// The type tag tells the send-code reply ("sendcode") from the verify reply ("code").
-		if (data != null && data instanceof DataResult && type.equals(sent)) {
-			DataResult dataResult = (DataResult) data;
-			if (dataResult.getFlag() == 1) {// 1为成功
+		if (data != null && data instanceof HttpsDataResult && type.equals(sent)) {
+			HttpsDataResult dataResult = (HttpsDataResult) data;
+			if (dataResult.getCode() == 200) {// 200为成功
 				BinGoToast.showToast(this, dataResult.getMsg(), 0);
 				btnCode.setEnabled(true);
 				if (reciprocalTime == null) {
@@ -110,9 +110,9 @@ public class FindPassWordActivity extends ModelActivity implements BaseFinal.Get
 				reciprocalTime.init(time, 1000);
 			}
 		}
-		if (data != null && data instanceof DataResult && type.equals("code")) {
-			DataResult dataResult = (DataResult) data;
-			if (dataResult.getFlag() == 1) {// 1为成功
+		if (data != null && data instanceof HttpsDataResult && type.equals("code")) {
+			HttpsDataResult dataResult = (HttpsDataResult) data;
+			if (dataResult.getCode() == 200) {// 200为成功
 				// Request code 303. A 201 result is handled in onActivityResult.
 				SetPassWordActivity_.intent(this).phone(phoneString).startForResult(303);
 			}

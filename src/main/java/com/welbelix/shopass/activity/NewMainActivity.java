@@ -114,6 +114,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
                     UserControlActivity_.intent(this).start();
                 }
                 break;
+            case SETTINGS:
+                SetActivity_.intent(this).startForResult(100);
+                break;
         }
     }
 

@@ -192,7 +192,7 @@ public class Api implements Server {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(retroMap));
         Call<ResponseBody> call = RetrofitBuid.getInstance().getRequestServices().FindPassword(body);
         RetrofitRequetUntil retrofitRequetUntil = new RetrofitRequetUntil(context);
-        retrofitRequetUntil.excult(call, HttpsDataResult.class, getDataListener, TAG);
+        retrofitRequetUntil.excult(call, LoginModel.class, getDataListener, TAG);
 
     }
 
