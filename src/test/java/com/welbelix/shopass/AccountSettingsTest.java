@@ -2,6 +2,9 @@ package com.welbelix.shopass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,8 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import stubserver.State;
@@ -234,5 +241,35 @@ public class AccountSettingsTest extends AppTestCase {
         ListView again = next(set, MessageSettingActivity_.class).findViewById(R.id.listView);
         waitFor(() -> size(again) == 5);
         assertEquals("排号通知|无限响铃|", rows(again).get(1));
+    }
+
+    /** An empty message is stopped; a picture from the gallery is uploaded, then the message is sent with it and kept by the stand-in. */
+    @Test
+    public void feedbackIsSentWithAPicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SetActivity_ set = settings("13800000002", "654321");
+        set.findViewById(R.id.layoutFeedBack).performClick();
+        FeedbackActivity_ feedback = next(set, FeedbackActivity_.class);
+        feedback.findViewById(R.id.btnNext).performClick();
+        assertEquals("请输入反馈信息", ShadowToast.getTextOfLatestToast());
+
+        GridView pictures = feedback.findViewById(R.id.gvImage);
+        pictures.performItemClick(null, 0, 0);
+        press("相册");
+        Intent chooser = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Uri crop = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The gallery crops the picked picture into the file the screen named.
+        Files.copy(Paths.get("src/main/res/drawable/ic_launcher.png"), Paths.get(crop.getPath()));
+        shadowOf(feedback).receiveResult(chooser, Activity.RESULT_OK, null);
+        waitForToast("上传成功");
+        assertEquals(2, size(pictures));
+
+        type(feedback, R.id.etMsg, "打印机缺纸时没有提示");
+        feedback.findViewById(R.id.btnNext).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        State.Feedback sent = StubServer.state().Feedbacks.get(0);
+        assertEquals("打印机缺纸时没有提示|e0000000-0000-0000-0000-000000000011|1", sent.Remarks + "|" + sent.RID + "|" + sent.FilePath.size());
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(crop.getPath()).toPath()), StubServer.state().Uploads.get(sent.FilePath.get(0))));
     }
 }
