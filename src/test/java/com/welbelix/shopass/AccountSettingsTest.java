@@ -196,13 +196,16 @@ public class AccountSettingsTest extends AppTestCase {
         assertEquals("c0000000-0000-0000-0000-000000000002", AppContext.getInstance().getMemberUser().getId());
     }
 
-    /** The waiters' order and pay passwords, shown when the restaurant asks for them, are kept by the stand-in. */
+    /** The waiters' order and pay passwords, shown when the restaurant asks for them, are kept by the stand-in; the terminal row shows once a merchant id is stored. */
     @Test
     public void waitersPasswordsAreSaved() throws Exception {
         config().addProperty("IsNeedOrderPwd", true);
         config().addProperty("IsNeedPayPwd", true);
-        SetActivity_ set = settings("13800000002", "654321");
+        ActivityController<NewMainActivity_> home = Robolectric.buildActivity(NewMainActivity_.class, logInAndWait("13800000002", "654321")).setup();
+        AppContext.getInstance().setBillMID("898310000000001");
+        SetActivity_ set = settings(home);
         assertEquals(View.GONE, set.findViewById(R.id.layoutAirManger).getVisibility());
+        assertEquals(PosBindActivity_.class.getName(), opens(set, R.id.layoutPos));
         set.findViewById(R.id.layoutServerPassword).performClick();
         ServerPassWord_ order = next(set, ServerPassWord_.class);
         type(order, R.id.editPassWord, "1234");
