@@ -78,6 +78,11 @@ final class Payments {
         json("/Member/SendVerifyCode", this::sendVerifyCode);
         json("/Member/SearchAndRegister", r -> member(r, r.str("Phone"), r.str("Code"), r.str("BrandId")));
         json("/Order/BindMember", this::bindMember);
+        json("/Pay/ApplyQrCodePayment", this::applyQrCollection);
+        json("/Online/Order/GetListByDate", this::listByDate);
+        form("BuildPayQrChannel", this::buildPayQrChannel);
+        form("OtherPayOrder", this::otherPayOrder);
+        form("PrintQrCodeNotity", this::printQrSlip);
         form("CancelPayment", this::cancelPayment);
         form("GetChinaUmsPaySign", this::umsPaySign);
         form("ChinaUmsPaySuccess", this::umsPaySuccess);
@@ -309,12 +314,18 @@ final class Payments {
         }
         c = c == null ? new Choice() : c;
         c.stored = stored == null ? c.stored : stored;
+        return bill(r, d, c, pre ? key : null);
+    }
+
+    /** A waiting bill for what desk d's order (or, given its step, the step's dishes) costs with the choices c. */
+    private State.Bill bill(Calls.Req r, State.Desk d, Choice c, String step) {
+        boolean pre = step != null;
         Quote q = quote(d, c);
         State.Bill b = new State.Bill();
         stamp(r, b, d.rest.Id);
         b.DeskID = d.Id;
-        b.OID = pre ? (d.Order == null ? "" : d.Order.OID) : oid;
-        b.Step = pre ? key : "";
+        b.OID = d.Order == null ? "" : d.Order.OID;
+        b.Step = pre ? step : "";
         b.PayBusinessType = pre ? 3 : 1;
         b.Desc = d.Name + (pre ? "先付后吃" : "桌买单");
         b.MemberId = q.member == null ? NIL : q.member.Id;
@@ -360,11 +371,122 @@ final class Payments {
         if (b.PayAmount <= 0) {
             throw new Calls.Fail("无需扫码支付，请直接结账");
         }
-        b.PayType = type;
-        b.PayUrl = StubServer.address() + "/qr/" + b.AID;
+        qr(b, type);
         add(b);
         r.msg = "请顾客扫码支付";
         return alipay(b);
+    }
+
+    /** The bill waits for the payer, paying by way type: its QR code (1, 2), or in the payer's own app (3, 4). */
+    private static void qr(State.Bill b, int type) {
+        if (type < 1 || type > 4) {
+            throw new Calls.Fail("不支持的支付方式");
+        }
+        b.PayState = 2;
+        b.PayType = type;
+        b.PayUrl = StubServer.address() + "/qr/" + b.AID;
+    }
+
+    /** The customer asks to pay desk deskId's order by way payType (0 at the counter, 1, 2 a QR code, 3, 4 in their own app): the bill waits for a cashier to confirm its amount (PayState 1). */
+    synchronized String applyPay(String deskId, int payType) {
+        State.Desk d = null;
+        for (State.Brand br : st.Brands) {
+            for (State.Restaurant rs : br.Restaurants) {
+                d = rs.desk(deskId) != null ? rs.desk(deskId) : d;
+            }
+        }
+        if (d == null || d.Order == null) {
+            throw new IllegalStateException("desk " + deskId + " has no order");
+        }
+        State.Bill b = bill(new Calls.Req(new JsonObject(), new Headers(), null), d, new Choice(), null);
+        b.PayState = 1;
+        b.PayType = payType;
+        add(b);
+        return b.AID;
+    }
+
+    /**
+     * The cashier confirms PayAmount (NDAmount of it not discounted) for bill AID, which then waits for the payer paying by
+     * PayType; without AID, a new collection of restaurant RID for reason Desc. Answers AlipayScan.
+     */
+    private Object buildPayQrChannel(Calls.Req r) {
+        State.Restaurant rs = allowed(r, r.str("RID"));
+        double amount = amount(r.str("PayAmount"));
+        String aid = r.str("AID");
+        State.Bill b = aid == null || aid.isEmpty() ? collection(r, rs, amount, r.str("Desc")) : own(r, aid);
+        if (b.PayState != 1 && b.PayState != 2) {
+            throw new Calls.Fail("账单已支付或已关闭");
+        }
+        qr(b, Integer.parseInt(String.valueOf(r.str("PayType"))));
+        claim(r, b);
+        b.PayAmount = amount;
+        b.OrderAmount = b.PayBusinessType == 2 ? amount : b.OrderAmount;
+        b.NoDiscountAmount = r.str("NDAmount") == null ? 0 : round(Double.parseDouble(r.str("NDAmount")));
+        r.msg = b.PayType > 2 ? "已确认金额，请顾客支付" : "请顾客扫码支付";
+        return Calls.map("AID", b.AID, "OID", b.OID, "PayUrl", b.PayUrl);
+    }
+
+    /** The cashier took bill AID's PayAmount otherwise (at the counter): the bill is paid, nothing of it online. */
+    private Object otherPayOrder(Calls.Req r) {
+        State.Bill b = own(r, r.str("AID"));
+        double amount = Double.parseDouble(String.valueOf(r.str("PayAmount")));
+        if (b.PayState != 1 && b.PayState != 2) {
+            throw new Calls.Fail("账单已支付或已关闭");
+        }
+        if (amount < 0) {
+            throw new Calls.Fail("金额不正确");
+        }
+        claim(r, b);
+        b.PayType = 0;
+        b.PayUrl = "";
+        b.PayAmount = round(amount);
+        complete(b);
+        r.msg = "收款成功";
+        return "";
+    }
+
+    /** The restaurant's printer prints the QR slip of waiting bill AID (counted in its QrSlips). */
+    private Object printQrSlip(Calls.Req r) {
+        State.Bill b = own(r, r.str("AID"));
+        if (b.PayState != 2 || b.PayUrl.isEmpty()) {
+            throw new Calls.Fail("账单已支付或已关闭");
+        }
+        b.QrSlips++;
+        r.msg = "已发送到打印机";
+        return "";
+    }
+
+    /** Money taken by a QR code with no bill (PayAmount of PayType, UdAmount of it not discounted, reason Remark), in the caller's restaurant. */
+    private Object applyQrCollection(Calls.Req r) {
+        State.Restaurant rs = allowed(r, r.headers.getFirst("RestId"));
+        State.Bill b = collection(r, rs, amount(r.str("PayAmount")), r.str("Remark"));
+        qr(b, Integer.parseInt(String.valueOf(r.str("PayType"))));
+        b.NoDiscountAmount = r.str("UdAmount") == null ? 0 : round(Double.parseDouble(r.str("UdAmount")));
+        r.msg = "请顾客扫码支付";
+        return alipay(b);
+    }
+
+    /**
+     * The restaurant RID's bills, newest first, PageSize (20) a page from PageNum 1: with PayState "1" those not yet paid
+     * (PayState 1, 2), with "0" the others; with OpDate (yy-MM-dd) those made that day.
+     */
+    private Object listByDate(Calls.Req r) {
+        State.Restaurant rs = allowed(r, r.str("RID"));
+        String state = r.str("PayState");
+        List<State.Bill> found = new ArrayList<>();
+        for (int i = st.Bills.size() - 1; i >= 0; i--) {
+            State.Bill b = st.Bills.get(i);
+            if (b.RestId.equalsIgnoreCase(rs.Id) && (state == null ? b.CreateTime.startsWith("20" + r.str("OpDate")) : state.equals("1") == b.PayState < 3)) {
+                found.add(b);
+            }
+        }
+        int size = Integer.parseInt(r.str("PageSize") == null ? "20" : r.str("PageSize"));
+        int from = Math.min(found.size(), (Integer.parseInt(String.valueOf(r.str("PageNum"))) - 1) * size);
+        List<Object> page = new ArrayList<>();
+        for (State.Bill b : found.subList(from, Math.min(found.size(), from + size))) {
+            page.add(alipay(b));
+        }
+        return Calls.map("TotalRecords", found.size(), "Result", page);
     }
 
     /** Closes an order that stored value, points and coupons have paid in full. */
@@ -379,7 +501,7 @@ final class Payments {
         return alipay(b);
     }
 
-    /** The payer pays the waiting QR bill payId: it becomes paid, and the app that showed the code gets push type 11. */
+    /** The payer pays the waiting QR bill payId (or one to pay in the payer's app): it becomes paid, and the app that showed the code gets push type 11. */
     synchronized void payQr(String payId) {
         State.Bill b = find(payId);
         if (b == null || b.PayState != 2 || b.PayUrl.isEmpty()) {
@@ -720,7 +842,7 @@ final class Payments {
                 "CreateTime", b.CreateTime, "PayTime", b.PayTime, "Desc", b.Desc, "Remark", b.Desc, "Payee", b.Payee,
                 "PayType", b.PayType, "PayBusinessType", b.PayBusinessType,
                 "PayBusinessTypeValue", b.PayBusinessType == 1 ? "桌台买单" : b.PayBusinessType == 3 ? "先付后吃" : "收款",
-                "OrderAmount", b.OrderAmount, "MarkeAmount", round(off), "DiscountAmount", round(off), "NoDiscountAmount", 0,
+                "OrderAmount", b.OrderAmount, "MarkeAmount", round(off), "DiscountAmount", round(off), "NoDiscountAmount", b.NoDiscountAmount,
                 "IsDiscount", off > 0, "StoredCardMoney", b.StoredCardMoney, "PayAmount", b.PayAmount, "PaidUpAmount", b.PayAmount,
                 "LastMoney", b.PayAmount, "RefundAmount", b.RefundAmount, "HaveRefund", b.RefundAmount > 0, "ErasingAmount", 0,
                 "PayUrl", b.PayUrl, "DishCount", (int) b.DishCount, "Details", details(b), "PayDisountList", b.Discounts,
@@ -754,11 +876,16 @@ final class Payments {
         b.OrderNo = number();
         b.MikeOrderNo = "MK" + b.OrderNo;
         b.CreateTime = now();
+        claim(r, b);
+        b.PayState = 2;
+    }
+
+    /** The caller takes the bill's payment: it is theirs, and the push when it is paid goes to their app. */
+    private void claim(Calls.Req r, State.Bill b) {
         b.UserId = r.userId;
         State.Account a = st.account(r.userId);
         b.Payee = a == null ? "" : a.Name;
-        b.ClientId = clientId(r.userId, restId);
-        b.PayState = 2;
+        b.ClientId = clientId(r.userId, b.RestId);
     }
 
     private String number() {

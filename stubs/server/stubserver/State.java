@@ -200,17 +200,20 @@ public final class State {
     }
 
     /**
-     * A bill (the app's AlipayOrder keys where they match). PayState 2 waiting, 3 paid, 4 closed. PayType 0 nothing paid
-     * online, 1 Alipay, 2 WeChat, 12 bank card. PayBusinessType 1 a table's order, 2 money taken without a bill, 3 dishes
+     * A bill (the app's AlipayOrder keys where they match). PayState 1 asked for by the customer (the amount not yet
+     * confirmed), 2 waiting, 3 paid, 4 closed. PayType 0 nothing paid online, 1 Alipay, 2 WeChat (QR codes), 3 Alipay,
+     * 4 WeChat (in the payer's own app), 12 bank card. PayBusinessType 1 a table's order, 2 money taken without a bill, 3 dishes
      * paid before they are ordered (Step: their order step). OrderAmount is the dishes; Discounts (coupons, Integal points)
-     * come off it, then StoredCardMoney from the member's balance; PayAmount is the rest, paid online. UserId and ClientId:
-     * the account that took the payment and its push client.
+     * come off it, then StoredCardMoney from the member's balance; PayAmount is the rest, paid online (NoDiscountAmount of
+     * it not discounted). UserId and ClientId: the account that took the payment and its push client.
      */
     public static final class Bill {
         public String AID, OID = "", DeskID = "", RestId, Step = "", MemberId = "00000000-0000-0000-0000-000000000000", OrderNo,
                 MikeOrderNo, CreateTime, PayTime = "", Desc = "", Payee = "", OpenNo = "", PayUrl = "", UserId = "", ClientId = "";
         public int PayState, PayType, PayBusinessType, Integal;
-        public double OrderAmount, StoredCardMoney, PayAmount, RefundAmount, DishCount;
+        public double OrderAmount, StoredCardMoney, PayAmount, NoDiscountAmount, RefundAmount, DishCount;
+        /** How many times the restaurant's printer printed its QR slip. */
+        public int QrSlips;
         public List<Off> Discounts = new ArrayList<>();
         public List<String> Vouchers = new ArrayList<>();
         public List<Refund> Refunds = new ArrayList<>();

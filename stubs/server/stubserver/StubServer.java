@@ -156,9 +156,17 @@ public final class StubServer {
                 .build(), "stubserver");
     }
 
-    /** The payer side: pays the waiting QR-code bill payId (the AID the app got), which then reads as paid and pushes type 11 to the app. */
+    /**
+     * The payer side: pays the waiting QR-code bill payId (the AID the app got; or a bill whose amount the cashier confirmed for
+     * the payer's own app), which then reads as paid and pushes type 11 to the app.
+     */
     public static void payQr(String payId) {
         calls.payments.payQr(payId);
+    }
+
+    /** The customer side: asks to pay desk deskId's order by way payType (0 at the counter, 1, 2 a QR code, 3, 4 in their own app); returns the bill's AID. */
+    public static String applyPay(String deskId, int payType) {
+        return calls.payments.applyPay(deskId, payType);
     }
 
     private static void handle(HttpExchange ex) throws IOException {

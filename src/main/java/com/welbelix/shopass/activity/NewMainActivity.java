@@ -71,7 +71,8 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
 
     /**
      * exit: the settings screen's log-out; exitohter: MQTT message 6, the account logged in
-     * elsewhere. Both close the push connection and bring the login screen back.
+     * elsewhere. Both close the push connection and bring the login screen back. BusinessType 10
+     * opens the cashier bill list.
      */
     private void onExtras(Intent intent) {
         if (intent.getBooleanExtra("exit", false) || intent.getBooleanExtra("exitohter", false)) {
@@ -81,6 +82,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
         } else if (intent.getBooleanExtra("isordersuess", false)) {
             // An order was just submitted: the table list opens that table.
             MainTableManergerActivity_.intent(this).tableId(intent.getStringExtra("tableId")).tableName(intent.getStringExtra("tablename")).start();
+        } else if (intent.getIntExtra("BusinessType", 0) == 10) {
+            // The failed-payment screen's [收银管理] link: the cashier bill list.
+            PayHistorActivity_.intent(this).start();
         }
     }
 
@@ -108,6 +112,12 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
                 break;
             case 10:
                 AireMangerActivity_.intent(this).start();
+                break;
+            case 13:
+                ReceiveNoBillActivity_.intent(this).start();
+                break;
+            case 104:
+                PayHistorActivity_.intent(this).start();
                 break;
             case 16:
                 if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {

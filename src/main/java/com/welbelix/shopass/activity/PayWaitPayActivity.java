@@ -113,7 +113,6 @@ public class PayWaitPayActivity extends ModelActivity implements OnClickListener
 			tvPayType.setText("微信扫码支付");
 		}
 
-		tvLableTable.setText(table);
 		// Requests a QR channel at once with an empty coupon list. The reply comes back to getData
 		// as an AlipayScan, which draws the code.
 		new ServerFactory().getServer().BuildPayQrChannel(this, this.OID,

@@ -211,10 +211,11 @@ AdapterView.OnItemClickListener, BaseFinal.GetDataListener {
 
 	@Click
 	void tvPos() {
-		// An empty terminal ID sends the user to bind a device.
+		// An empty terminal ID sends the user to bind a device, and nothing is paid.
 		if (AppContext.getInstance().getBillTID().isEmpty()) {
 			BinGoToast.showToast(this, "请先绑定设备", 0);
 			PosBindActivity_.intent(this).start();
+			return;
 		}
 
 		if (checkMoney()) {
