@@ -77,10 +77,10 @@ public class CashierTest extends PayTestCase {
         return ((TextView) collect.findViewById(R.id.edtMoney)).getText().toString();
     }
 
-    /** The rows of a bill list once its bills have arrived (the first row is the list's refresh header). */
+    /** The rows of a bill list once its bills have arrived (between the list's refresh header and its footer). */
     static ListView bills(Activity list) throws Exception {
         ListView rows = pullList(list);
-        waitFor(() -> size(rows) > 1);
+        waitFor(() -> size(rows) > 2);
         return rows;
     }
 
@@ -169,5 +169,77 @@ public class CashierTest extends PayTestCase {
         assertEquals("ums.trade.pay.wo8y2lsu|6600|10000001|" + lastBill().MikeOrderNo, pay.getString("functionType") + "|" + pay.getString("amount")
                 + "|" + pay.getString("billsTID") + "|" + pay.getString("merOrderId"));
         assertEquals("", amount(collect));
+    }
+
+    /**
+     * The list shows V02's paid bill; among the unpaid ones, A02's customer asks to pay ¥290.8 by Alipay code: the amount is
+     * changed to ¥280, the payer pays the code, and the bill opens paid and A02 is free.
+     */
+    @Test
+    public void billListConfirmsAndCollectsACustomersBill() throws Exception {
+        String aid = StubServer.applyPay(desk(2).Id, 1);
+        PayHistorActivity_ history = tile("对账", PayHistorActivity_.class);
+        assertEquals("收银账单列表|", text(history.findViewById(R.id.txtHeadline)));
+        assertEquals(Arrays.asList("支付成功|2024-05-17 19:35:40|￥191|王店长|桌台买单|微信扫码|￥ 0|V02桌买单|"), rows(bills(history)).subList(1, 2));
+
+        history.findViewById(R.id.layoutnoPay).performClick();
+        PayNopayActivity_ unpaid = next(history, PayNopayActivity_.class);
+        ListView rows = bills(unpaid);
+        assertTrue(rows(rows).get(1), rows(rows).get(1).matches("申请支付\\|[-0-9: ]+\\|￥290.8\\|桌台买单\\|支付宝扫码\\|￥ 0\\|A02桌买单\\|"));
+        rows.performItemClick(null, 1, 1);
+        PayMoneyCheckActivity_ check = next(unpaid, PayMoneyCheckActivity_.class);
+        waitFor(() -> text(check.findViewById(R.id.tvAccountMoney)).length() > 0);
+        assertEquals("支付宝扫码支付|￥ 290.8|", text(check.findViewById(R.id.tvPayType)) + text(check.findViewById(R.id.tvAccountMoney)));
+
+        check.findViewById(R.id.imgEdit).performClick();
+        PayModifyMoneyActivity_ modify = next(check, PayModifyMoneyActivity_.class);
+        ((TextView) modify.findViewById(R.id.edtMustPay)).setText("280");
+        modify.findViewById(R.id.tvOk).performClick();
+        back(check, modify);
+        assertEquals("￥280|", text(check.findViewById(R.id.tvMustPay)));
+        check.findViewById(R.id.tvDone).performClick();
+        waitFor(() -> check.isFinishing());
+        PayWaitTableActivity_ wait = next(check, PayWaitTableActivity_.class);
+        waitFor(() -> ((android.widget.ImageView) wait.findViewById(R.id.imgCode)).getDrawable() != null);
+        assertEquals("2|280.0", bill(aid).PayState + "|" + bill(aid).PayAmount);
+
+        StubServer.payQr(aid);
+        wait.findViewById(R.id.btnInfo).performClick();
+        waitFor(() -> wait.isFinishing());
+        PayAlreadPayDetail_ detail = detail(wait);
+        assertEquals("支付宝扫码支付|¥290.8|¥280|", text(detail.findViewById(R.id.tvPayType)) + text(detail.findViewById(R.id.tvAccount)) + text(detail.findViewById(R.id.tvMustPay)));
+        assertNull(desk(2).Order);
+    }
+
+    /** From the list's 收款 button: ¥88 for 外卖配送费 by WeChat code, its slip printed; once the payer pays it opens paid and heads the list. */
+    @Test
+    public void listCollectsATypedAmountByQrCode() throws Exception {
+        PayHistorActivity_ history = tile("对账", PayHistorActivity_.class);
+        history.findViewById(R.id.btnNext).performClick();
+        PayReceiveActivity_ receive = next(history, PayReceiveActivity_.class);
+        receive.findViewById(R.id.layoutPayType).performClick();
+        PayChoosePaytypeActivity_ way = next(receive, PayChoosePaytypeActivity_.class);
+        way.findViewById(R.id.layoutWeiXin).performClick();
+        back(receive, way);
+        assertEquals("微信二维码支付|", text(receive.findViewById(R.id.tvPayType)));
+        ((TextView) receive.findViewById(R.id.edtMonet)).setText("88");
+        ((TextView) receive.findViewById(R.id.edtLiyou)).setText("外卖配送费");
+        receive.findViewById(R.id.tvOk).performClick();
+        PayWaitPayActivity_ wait = next(receive, PayWaitPayActivity_.class);
+        waitFor(() -> ((android.widget.ImageView) wait.findViewById(R.id.imgCode)).getDrawable() != null);
+        assertEquals("微信扫码支付|外卖配送费|", text(wait.findViewById(R.id.tvPayType)) + text(wait.findViewById(R.id.tvLableTable)));
+        State.Bill bill = lastBill();
+        assertEquals("2|2|2|88.0|外卖配送费", bill.PayState + "|" + bill.PayType + "|" + bill.PayBusinessType + "|" + bill.PayAmount + "|" + bill.Desc);
+        wait.findViewById(R.id.tvOK).performClick();
+        waitFor(() -> bill.QrSlips == 1);
+
+        StubServer.payQr(bill.AID);
+        wait.findViewById(R.id.btnInfo).performClick();
+        waitFor(() -> wait.isFinishing());
+        PayAlreadPayDetail_ detail = detail(wait);
+        assertEquals("微信扫码支付|¥88|", text(detail.findViewById(R.id.tvPayType)) + text(detail.findViewById(R.id.tvMustPay)));
+        history.onRefresh();
+        waitFor(() -> rows(pullList(history)).get(1).contains("外卖配送费"));
+        assertTrue(rows(pullList(history)).get(1), rows(pullList(history)).get(1).startsWith("支付成功|"));
     }
 }
