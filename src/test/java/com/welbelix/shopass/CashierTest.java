@@ -31,7 +31,6 @@ import com.welbelix.shopass.db.DbConfig;
 import com.welbelix.shopass.pobusiness.PosServiceManager;
 import com.welbelix.shopass.print.LianDiPosContorUntil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,13 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cashier's tiles at 总店, 收款 (money taken without a bill) and 对账 (the cashier bill list), given to 13800000002 for these tests. */
 public class CashierTest extends PayTestCase {
 
-    @Before
-    public void cashier() {
-        StubServer.state().accountByPhone("13800000002").Jur.get(REST).addAll(Arrays.asList(13, 104));
-    }
-
     /** Logs in and taps the home tile with this name: the screen it opens. */
     static <T extends Activity> T tile(String name, Class<T> screen) throws Exception {
+        StubServer.state().accountByPhone("13800000002").Jur.get(REST).addAll(Arrays.asList(13, 104));
         NewMainActivity_ home = Robolectric.buildActivity(NewMainActivity_.class, logInAndWait("13800000002", "654321")).setup().get();
         GridView grid = home.findViewById(R.id.gridView);
         int i = rows(grid).indexOf(name + "|");
@@ -140,7 +135,6 @@ public class CashierTest extends PayTestCase {
     public void cardCollectsThroughTheTerminal() throws Exception {
         JsonObject card = new JsonObject();
         card.addProperty("PayType", 12);
-        shop();
         StubServer.state().restaurant(REST).Config.getAsJsonArray("PayMethodConfig").add(card);
         ReceiveNoBillActivity_ collect = tile("收款", ReceiveNoBillActivity_.class);
         MposService terminal = Robolectric.setupService(MposService.class);
