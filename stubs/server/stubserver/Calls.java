@@ -56,6 +56,7 @@ final class Calls {
     final Map<String, Call> push = new HashMap<>();
     private final State st;
     final Payments payments;
+    final Members members;
 
     Calls(State st, String mqttHost, int mqttPort) {
         this.st = st;
@@ -81,6 +82,7 @@ final class Calls {
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
+        members = new Members(st, payments);
     }
 
     private Object login(Req r) {

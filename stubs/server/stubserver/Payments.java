@@ -88,7 +88,7 @@ final class Payments {
         }
     }
 
-    private void json(String path, Calls.Call call) {
+    void json(String path, Calls.Call call) {
         calls.json.put(path, r -> {
             synchronized (this) {
                 return call.run(r);
@@ -96,7 +96,7 @@ final class Payments {
         });
     }
 
-    private void form(String method, Calls.Call call) {
+    void form(String method, Calls.Call call) {
         calls.form.put(method, r -> {
             synchronized (this) {
                 return call.run(r);
@@ -394,17 +394,29 @@ final class Payments {
     }
 
     /** Takes the stored value, points and coupons; a table's order is then cleared, a step's dishes ordered. */
-    private void complete(State.Bill b) {
+    void complete(State.Bill b) {
         b.PayState = 3;
         b.PayTime = now();
         State.Member m = member(b.MemberId);
-        if (m != null) {
+        if (m != null && b.PayBusinessType == 4) {
+            calls.members.credit(m, b.Stall, way(b.PayType), b.Payee, b.RestId);
+        } else if (m != null) {
             m.Surplus = round(m.Surplus - b.StoredCardMoney);
             m.Integal -= b.Integal;
+            m.ConsumeCount++;
+            m.TotalConsume = round(m.TotalConsume + b.OrderAmount);
+            if (b.StoredCardMoney > 0) {
+                calls.members.record(m, "储值", -b.StoredCardMoney, "消费", b.Desc, b.Payee, b.RestId);
+            }
+            if (b.Integal > 0) {
+                calls.members.record(m, "积分", -b.Integal, "积分抵现", b.Desc, b.Payee, b.RestId);
+            }
         }
         for (State.Voucher v : st.Vouchers) {
             if (b.Vouchers.contains(v.ID)) {
                 v.UsedAID = b.AID;
+                v.UseTime = b.PayTime;
+                v.UseRest = restName(b);
             }
         }
         State.Desk d = deskOf(b);
@@ -655,6 +667,13 @@ final class Payments {
             throw new Calls.Fail("请输入正确的手机号");
         }
         st.Codes.put(phone, String.format("%04d", new java.util.Random().nextInt(10000)));
+        State.Restaurant rs = st.restaurant(r.headers.getFirst("RestId"));
+        if (rs != null) {
+            State.Verification v = new State.Verification();
+            v.Code = st.Codes.get(phone);
+            v.Phone = phone;
+            rs.Verifications.add(v);
+        }
         r.msg = "验证码已发送";
         return null;
     }
@@ -676,7 +695,13 @@ final class Payments {
         m.BrandId = brandId;
         m.Phone = phone;
         m.JoinTime = now();
-        m.GradeCodeName = "普通会员";
+        State.Brand brand = st.brand(brandId);
+        if (brand != null && !brand.Grades.isEmpty()) {
+            m.BrandName = brand.Name;
+            m.GradeCode = brand.Grades.get(0).Code;
+            m.GradeCodeName = brand.Grades.get(0).Name;
+            m.GradeCodeImg = brand.Grades.get(0).Img;
+        }
         m.MemberCardNum = phone;
         m.MikeUserId = UUID.randomUUID().toString();
         st.Members.add(m);
@@ -692,14 +717,7 @@ final class Payments {
             throw new Calls.Fail("订单已结束，请刷新");
         }
         String card = r.str("DynameicCode");
-        State.Member m = null;
-        for (State.Member o : st.Members) {
-            m = card != null && !card.isEmpty() && o.MemberCardNum.equals(card) && o.BrandId.equalsIgnoreCase(d.rest.brand.Id) ? o : m;
-        }
-        if (card != null && !card.isEmpty() && m == null) {
-            throw new Calls.Fail("会员码无效");
-        }
-        m = m != null ? m : member(r, r.str("Phone"), r.str("Code"), d.rest.brand.Id);
+        State.Member m = card != null && !card.isEmpty() ? byCard(card, d.rest.brand.Id) : member(r, r.str("Phone"), r.str("Code"), d.rest.brand.Id);
         st.OrderMembers.put(d.Order.OID, m.Id);
         log(d.Order, "绑定会员" + m.Phone);
         JsonObject body = new JsonObject();
@@ -708,10 +726,20 @@ final class Payments {
         return calls.json.get("/Order/GetCurrentByTableId").run(new Calls.Req(body, r.headers, r.userId));
     }
 
+    /** The brand's member whose card number is this scanned code. */
+    State.Member byCard(String card, String brandId) {
+        for (State.Member m : st.Members) {
+            if (m.MemberCardNum.equals(card) && m.BrandId.equalsIgnoreCase(brandId)) {
+                return m;
+            }
+        }
+        throw new Calls.Fail("会员码无效");
+    }
+
     // ---- helpers ----
 
     /** A bill as the app reads it (model.AlipayOrder). */
-    private Object alipay(State.Bill b) {
+    Object alipay(State.Bill b) {
         double off = 0;
         for (State.Off o : b.Discounts) {
             off += o.Amount;
@@ -748,7 +776,7 @@ final class Payments {
         return (List<Object>) order.get("Dishes");
     }
 
-    private void stamp(Calls.Req r, State.Bill b, String restId) {
+    void stamp(Calls.Req r, State.Bill b, String restId) {
         b.AID = UUID.randomUUID().toString();
         b.RestId = restId;
         b.OrderNo = number();
@@ -798,7 +826,7 @@ final class Payments {
     }
 
     /** The wallet of a payment code: Alipay codes are 16-24 digits from 25-30, WeChat codes 18 digits from 10-15. */
-    private static int wallet(String code) {
+    static int wallet(String code) {
         if (code != null && code.matches("(2[5-9]|30)\\d{14,22}")) {
             return 1;
         }
@@ -808,11 +836,11 @@ final class Payments {
         throw new Calls.Fail("付款码无效，请重新扫码");
     }
 
-    private static String way(int payType) {
+    static String way(int payType) {
         return payType == 1 ? "支付宝" : payType == 2 ? "微信" : payType == 12 ? "银行卡" : "其他";
     }
 
-    private static String mask(String code) {
+    static String mask(String code) {
         return code.substring(0, 4) + "****" + code.substring(code.length() - 4);
     }
 
@@ -851,7 +879,7 @@ final class Payments {
         throw new Calls.Fail("餐桌不存在");
     }
 
-    private State.Restaurant allowed(Calls.Req r, String restId) {
+    State.Restaurant allowed(Calls.Req r, String restId) {
         State.Restaurant rs = st.restaurant(restId);
         State.Account a = st.account(r.userId);
         if (rs == null) {
@@ -863,7 +891,7 @@ final class Payments {
         return rs;
     }
 
-    private State.Member member(String id) {
+    State.Member member(String id) {
         for (State.Member m : st.Members) {
             if (m.Id.equalsIgnoreCase(String.valueOf(id))) {
                 return m;
@@ -879,9 +907,9 @@ final class Payments {
     }
 
     /** Unused and within its dates. */
-    private static boolean valid(State.Voucher v) {
+    static boolean valid(State.Voucher v) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        return v.UsedAID.isEmpty() && v.BeginTime.compareTo(now) <= 0 && v.EndTime.compareTo(now) >= 0;
+        return v.UseTime.isEmpty() && v.BeginTime.compareTo(now) <= 0 && v.EndTime.compareTo(now) >= 0;
     }
 
     private String restName(State.Bill b) {
@@ -895,7 +923,7 @@ final class Payments {
         return m.find() ? m.group(1) : null;
     }
 
-    private static double amount(String text) {
+    static double amount(String text) {
         try {
             double x = Double.parseDouble(text);
             if (x > 0) {
@@ -919,15 +947,15 @@ final class Payments {
         o.Log.add(new State.Event(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text));
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static String money(double x) {
+    static String money(double x) {
         return String.format("%.2f", x);
     }
 
-    private static double round(double x) {
+    static double round(double x) {
         return Math.round(x * 100) / 100.0;
     }
 }

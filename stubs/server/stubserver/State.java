@@ -21,6 +21,8 @@ public final class State {
     public List<Member> Members = new ArrayList<>();
     public List<Voucher> Vouchers = new ArrayList<>();
     public List<Bill> Bills = new ArrayList<>();
+    /** Changes of members' stored value and points, oldest first. */
+    public List<Record> Records = new ArrayList<>();
     /** The member bound to each order: order OID to member Id. */
     public Map<String, String> OrderMembers = new HashMap<>();
     /** The last verification code sent to each phone (the stand-in sends no SMS). */
@@ -33,9 +35,51 @@ public final class State {
         public String Version, Path, UpdateContent;
     }
 
+    /** Grades: the member grades, lowest first; Stalls: the stored-value recharge tiers; Tags: the tags a member may carry. */
     public static final class Brand {
         public String Id, Name;
         public List<Restaurant> Restaurants;
+        public List<Grade> Grades = new ArrayList<>();
+        public List<Stall> Stalls = new ArrayList<>();
+        public List<MemberTag> Tags = new ArrayList<>();
+
+        public Grade grade(int code) {
+            for (Grade g : Grades) {
+                if (g.Code == code) {
+                    return g;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A member grade (VipUp keys); Img picks the member card's art. */
+    public static final class Grade {
+        public int Code, Img;
+        public String Name;
+    }
+
+    /** A recharge tier (CrmApiStoredStalls keys): pay StoredMoney, get SendMoney and SendIntegral on top. */
+    public static final class Stall {
+        public String Id, Remark = "";
+        public double StoredMoney, SendMoney;
+        public int SendIntegral;
+    }
+
+    /** A member tag (SuperApiMemberTag keys). */
+    public static final class MemberTag {
+        public String Id, Name;
+    }
+
+    /** A code sent to a phone (VerificationCodeModel keys), with the desk it was sent for ("" when none). */
+    public static final class Verification {
+        public String Code, Phone, TableName = "";
+    }
+
+    /** A change of a member's stored value (Kind 储值) or points (Kind 积分): Change, the balance After it, what (Type) and how (Way). */
+    public static final class Record {
+        public String MemberId, Kind, Time, Type, Way = "", Operator = "", RestName = "", Stall = "";
+        public double Change, After, Send;
     }
 
     /** Config is the restaurant's SAJurDTO without AccountJurConfig.JurList, which comes from the account. */
@@ -44,6 +88,8 @@ public final class State {
         public JsonObject Config;
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
+        /** The verification codes sent to customers' phones, oldest first. */
+        public List<Verification> Verifications = new ArrayList<>();
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -175,24 +221,28 @@ public final class State {
         public Map<String, List<Integer>> Jur;
     }
 
-    /** A member of a brand (the app's Member keys): Surplus is the stored-value balance, Integal the points. */
+    /**
+     * A member of a brand (the app's Member keys): Surplus is the stored-value balance, Integal the points, Gender 10 male,
+     * 20 female, 30 unknown; TotalConsume and ConsumeCount add up the bills paid as the member.
+     */
     public static final class Member {
-        public String Id = "00000000-0000-0000-0000-000000000000", BrandId = "", Name = "", Phone = "", Birthday = "", JoinTime = "",
-                GradeCodeName = "", MemberCardNum = "", MikeUserId = "";
-        public int Gender, GradeCode, GradeCodeImg, VipType = 1, Integal;
-        public double Surplus;
-        public boolean IsInfoPerfect, IsCustomer, IsNewCreate;
-        public List<Object> Tags = new ArrayList<>();
+        public String Id = "00000000-0000-0000-0000-000000000000", BrandId = "", BrandName = "", Name = "", Phone = "", Birthday = "",
+                JoinTime = "", GradeCodeName = "", MemberCardNum = "", MikeUserId = "", IdCard = "", Description = "";
+        public int Gender, GradeCode, GradeCodeImg, VipType = 1, Integal, ConsumeCount;
+        public double Surplus, TotalConsume;
+        public boolean IsInfoPerfect, IsCustomer, IsNewCreate, IsMaxGradeCode;
+        public List<MemberTag> Tags = new ArrayList<>();
     }
 
     /**
      * A coupon a member holds (the app's Voucher keys). CouponType 1 takes Denomination off (when the order reaches
      * MinimumConsumption, if MinimumConsumptionFun), 2 makes the dish DishName free (Free) or Denomination cheaper,
-     * 3 charges DiscountNum tenths of the order (88: 88%). UsedAID: the bill that used it.
+     * 3 charges DiscountNum tenths of the order (88: 88%). UsedAID: the bill that used it; UseTime and UseRest: when and where
+     * it was used ("" while unused).
      */
     public static final class Voucher {
         public String ID, CouponId, MemberId, Name, BeginTime, EndTime, BeginTimeString, EndTimeString, Description = "", DishName = "",
-                UseDescription = "", VerificationCode = "";
+                UseDescription = "", VerificationCode = "", UseTime = "", UseRest = "";
         public int CouponType;
         public double Denomination, DiscountNum, MinimumConsumption;
         public boolean Free, MinimumConsumptionFun, CanReuse, CanUseWithOther;
@@ -202,13 +252,13 @@ public final class State {
     /**
      * A bill (the app's AlipayOrder keys where they match). PayState 2 waiting, 3 paid, 4 closed. PayType 0 nothing paid
      * online, 1 Alipay, 2 WeChat, 12 bank card. PayBusinessType 1 a table's order, 2 money taken without a bill, 3 dishes
-     * paid before they are ordered (Step: their order step). OrderAmount is the dishes; Discounts (coupons, Integal points)
+     * paid before they are ordered (Step: their order step), 4 a member's stored-value recharge (Stall: its tier). OrderAmount is the dishes; Discounts (coupons, Integal points)
      * come off it, then StoredCardMoney from the member's balance; PayAmount is the rest, paid online. UserId and ClientId:
      * the account that took the payment and its push client.
      */
     public static final class Bill {
         public String AID, OID = "", DeskID = "", RestId, Step = "", MemberId = "00000000-0000-0000-0000-000000000000", OrderNo,
-                MikeOrderNo, CreateTime, PayTime = "", Desc = "", Payee = "", OpenNo = "", PayUrl = "", UserId = "", ClientId = "";
+                MikeOrderNo, CreateTime, PayTime = "", Desc = "", Payee = "", OpenNo = "", PayUrl = "", UserId = "", ClientId = "", Stall = "";
         public int PayState, PayType, PayBusinessType, Integal;
         public double OrderAmount, StoredCardMoney, PayAmount, RefundAmount, DishCount;
         public List<Off> Discounts = new ArrayList<>();
@@ -267,6 +317,15 @@ public final class State {
         for (Account a : Accounts) {
             if (a.Id.equalsIgnoreCase(String.valueOf(id))) {
                 return a;
+            }
+        }
+        return null;
+    }
+
+    public Brand brand(String id) {
+        for (Brand b : Brands) {
+            if (b.Id.equalsIgnoreCase(String.valueOf(id))) {
+                return b;
             }
         }
         return null;

@@ -161,6 +161,11 @@ public final class StubServer {
         calls.payments.payQr(payId);
     }
 
+    /** The phone's side: the verification code last sent to this phone (null if none is waiting). */
+    public static String sentCode(String phone) {
+        return state.Codes.get(phone);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Headers h = ex.getRequestHeaders();

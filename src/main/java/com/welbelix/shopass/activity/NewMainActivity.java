@@ -110,9 +110,10 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
                 AireMangerActivity_.intent(this).start();
                 break;
             case 16:
-                if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
-                    UserControlActivity_.intent(this).start();
-                }
+                MemberSearchActivity_.intent(this).start();
+                break;
+            case 102:
+                VerificationActivity_.intent(this).start();
                 break;
         }
     }

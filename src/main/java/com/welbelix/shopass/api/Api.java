@@ -1775,7 +1775,7 @@ public class Api implements Server {
         retroMap.put("BrandId", BrandId);
         retroMap.put("MemberId", MemberId);
         retroMap.put("MikeUserId", MikeUserId);
-        retroMap.put("PageInde", PageIndex);
+        retroMap.put("PageIndex", PageIndex);
         retroMap.put("PageSize", 20);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(retroMap));
         Call<ResponseBody> call = RetrofitBuid.getInstance().getRequestServices().GetConsumerRecordsInRest(body);
