@@ -58,6 +58,7 @@ final class Calls {
     final Map<String, Call> upload = new HashMap<>();
     private final State st;
     final Payments payments;
+    final Members members;
 
     Calls(State st, String mqttHost, int mqttPort) {
         this.st = st;
@@ -84,6 +85,7 @@ final class Calls {
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
         new Settings(st, this);
+        members = new Members(st, payments);
     }
 
     private Object login(Req r) {
