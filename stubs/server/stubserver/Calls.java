@@ -81,6 +81,7 @@ final class Calls {
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
+        new Shop(st, this);
     }
 
     private Object login(Req r) {
@@ -383,12 +384,7 @@ final class Calls {
         }
         if (added > 0) {
             if (d.Order == null) {
-                String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                o.OrderNum = String.format("%04d", ++st.seq);
-                o.OID = UUID.randomUUID().toString();
-                o.OrderNo = day + o.OrderNum;
-                o.Time = now();
-                d.Order = o;
+                seat(d, o);
             }
             o.ManNum = in.ManNum > 0 ? in.ManNum : o.ManNum;
             o.Remark = in.Note == null || in.Note.isEmpty() ? o.Remark : in.Note;
@@ -397,6 +393,16 @@ final class Calls {
         }
         r.msg = failed.isEmpty() ? r.msg : "部分菜品下单失败";
         return failed;
+    }
+
+    /** Makes o, a new order, desk d's current one under the next order number. */
+    void seat(State.Desk d, State.Order o) {
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        o.OrderNum = String.format("%04d", ++st.seq);
+        o.OID = UUID.randomUUID().toString();
+        o.OrderNo = day + o.OrderNum;
+        o.Time = now();
+        d.Order = o;
     }
 
     /** A dish line of SAOrderInfo (D_ExOrderDish keys). */
@@ -452,7 +458,7 @@ final class Calls {
     }
 
     /** One line as RA_OrderInfoDish: Price is the unit price (per weight unit for a weighed dish). */
-    private Object dish(State.Restaurant rs, State.Line l) {
+    Object dish(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             State.Addition a = rs.addition(l.DishID);
             return row(l, a.ID, a.Name, a.Price, a.Unit, a.Unit, "", false, false, new ArrayList<>(), new ArrayList<>());
@@ -479,7 +485,7 @@ final class Calls {
                 "DishCode", "", "ErrorCode", "");
     }
 
-    private static double total(State.Restaurant rs, State.Order o) {
+    static double total(State.Restaurant rs, State.Order o) {
         double sum = 0;
         for (State.Line l : o.Dishes) {
             sum += total(rs, l);
@@ -488,7 +494,7 @@ final class Calls {
     }
 
     /** Dishes in the order, a weighed one counting once and extras not at all. */
-    private static double count(State.Restaurant rs, State.Order o) {
+    static double count(State.Restaurant rs, State.Order o) {
         double n = 0;
         for (State.Line l : o.Dishes) {
             n += l.Addition ? 0 : rs.dish(l.DishID).IsWeight == 1 ? 1 : l.Amount;
@@ -572,11 +578,11 @@ final class Calls {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
-    private static void log(State.Order o, String text) {
+    static void log(State.Order o, String text) {
         o.Log.add(new State.Event(now(), text));
     }
 
-    private static List<State.DishType> menu(State.Restaurant rs) {
+    static List<State.DishType> menu(State.Restaurant rs) {
         if (rs.Menu.isEmpty()) {
             throw new Fail("门店还没有菜品");
         }
@@ -624,7 +630,7 @@ final class Calls {
     }
 
     /** The restaurant, if the account may use it. */
-    private State.Restaurant allowed(State.Account a, String restId) {
+    State.Restaurant allowed(State.Account a, String restId) {
         State.Restaurant rs = st.restaurant(restId);
         if (rs == null) {
             throw new Fail("门店不存在");

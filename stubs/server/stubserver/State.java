@@ -21,6 +21,8 @@ public final class State {
     public List<Member> Members = new ArrayList<>();
     public List<Voucher> Vouchers = new ArrayList<>();
     public List<Bill> Bills = new ArrayList<>();
+    /** The QR code stickers the back-end knows, free or bound to a restaurant. */
+    public List<QrCode> QrCodes = new ArrayList<>();
     /** The member bound to each order: order OID to member Id. */
     public Map<String, String> OrderMembers = new HashMap<>();
     /** The last verification code sent to each phone (the stand-in sends no SMS). */
@@ -44,6 +46,9 @@ public final class State {
         public JsonObject Config;
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
+        public List<Waiter> Waiters = new ArrayList<>();
+        public List<Reservation> Reservations = new ArrayList<>();
+        public List<PreOrder> PreOrders = new ArrayList<>();
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -167,6 +172,44 @@ public final class State {
             TKey = time;
             TValue = text;
         }
+    }
+
+    /**
+     * A QR code sticker, read by its Code (the text a camera reads). Free: RestId "" and CodeType 0. Bound to restaurant
+     * RestId as CodeType 1 a table (Content its desk Id), 2 a waiter's identity (Content the name, and Phone), 3 the
+     * shop's payment code, 5 a waiter's payment code (Content the waiter's account Id), 6 a fixed amount (Content the
+     * amount) or 7 hot-sale dishes (Dishes, their Ids).
+     */
+    public static final class QrCode {
+        public String Code, RestId = "", Content = "", Phone = "";
+        public int CodeType;
+        public List<String> Dishes = new ArrayList<>();
+    }
+
+    /** A staff account at a restaurant (the accounts whose Jur has it): Remark, and the desks it serves, all of them when IsAll. */
+    public static final class Waiter {
+        public String UID, Remark = "";
+        public boolean IsAll;
+        public List<String> ListDID = new ArrayList<>();
+    }
+
+    /**
+     * A booking (RestReservationAppListDTO keys). State 0 waits for the shop; 1 accepted (IsCommin 1 came, 2 did not),
+     * 2 refused, 3 cancelled by the customer, 4 timed out: all but 0 are handled.
+     */
+    public static final class Reservation {
+        public String ID, CreateTime, ReservateTime, RestPerson, PhoneNum, TableInfo = "", UserRemark = "", RestRemark = "";
+        public int State, PeopleCount, IsCommin;
+    }
+
+    /**
+     * A customer's order placed before coming (AppPreOrderTitleDTO keys). Status 10 not ordered yet (unpaid), 20 ordered
+     * on a table, 30 cancelled, 40 paid, 50 payment timed out. Dishes are order lines, priced from the menu.
+     */
+    public static final class PreOrder {
+        public String ID, OrderNo, CreatTime, OrderTime, PhoneNum, Remark = "";
+        public int Status, ManNum;
+        public List<Line> Dishes = new ArrayList<>();
     }
 
     /** Password is the MD5 the app sends; Jur maps each restaurant Id the account may use to its JurList. */

@@ -16,7 +16,8 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Scans one of the shop's QR codes; once the server knows the code, it goes on to binding.
+ * Scans one of the shop's QR codes; once the server knows the code, a free one goes on to binding
+ * and a bound one to the screen that shows what it is bound to.
  */
 @EActivity(R.layout.scan_layout)
 public class CaptureActivity extends ScanModelActivity implements BaseFinal.GetDataListener {
@@ -49,7 +50,17 @@ public class CaptureActivity extends ScanModelActivity implements BaseFinal.GetD
 	public void getData(Object data, String type) {
 		// A code the server does not know comes back as null after its message is shown.
 		if (data instanceof ShowQRCodeDTO) {
-			TwoCodeBChooseTypeActivity_.intent(this).code(code).start();
+			ShowQRCodeDTO dto = (ShowQRCodeDTO) data;
+			if (!dto.isState()) {
+				TwoCodeBChooseTypeActivity_.intent(this).code(code).start();
+			} else if (dto.getCodeType() == 7) {
+				// A hot-sale code's dishes go through the shared map, as the dish chooser hands them on.
+				getAppContext().hashMap.put("dish", dto.getDishes());
+				TwoCodeAlreadBindGoodsActivity_.intent(this).code(code).codeType(dto.getCodeType() + "").start();
+			} else {
+				TwoCodeAlreadyBindActivity_.intent(this).code(code).codeType(dto.getCodeType())
+						.showContent(dto.getShowContent()).phone(dto.getPhone()).start();
+			}
 			finish();
 		}
 	}

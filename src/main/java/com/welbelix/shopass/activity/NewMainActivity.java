@@ -106,13 +106,25 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 8:
                 UpLoadFoodPictureActivity_.intent(this).start();
                 break;
+            case 9:
+                CaptureActivity_.intent(this).start();
+                break;
             case 10:
                 AireMangerActivity_.intent(this).start();
+                break;
+            case 11:
+                BookOrderActivity_.intent(this).start();
+                break;
+            case 12:
+                PreOrderActivity_.intent(this).start();
                 break;
             case 16:
                 if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
                     UserControlActivity_.intent(this).start();
                 }
+                break;
+            case 101:
+                ReWardActivity_.intent(this).start();
                 break;
         }
     }

@@ -191,9 +191,8 @@ public class TwoCodeChooseWaterActivity extends ModelActivity implements
 
 	@Override
 	public void onOkSingleClick() {
-		// Here code carries the staff ID, not the scanned code. The 5 matches the type sent in
-		// SetDeskCode.
-		TwoCodeAlreadyBindActivity_.intent(this).code(selectMdoel.getID())
+		// The 5 matches the type sent in SetDeskCode.
+		TwoCodeAlreadyBindActivity_.intent(this).code(code)
 				.showContent(selectMdoel.getName()).phone(phone).codeType(5)
 				.start();
 		finish();

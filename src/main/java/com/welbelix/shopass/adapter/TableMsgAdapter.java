@@ -19,6 +19,8 @@ import com.welbelix.shopass.itemview.AutoWeightItemView;
 import com.welbelix.shopass.itemview.AutoWeightItemView_;
 import com.welbelix.shopass.itemview.OrderNoTableBottomItemView;
 import com.welbelix.shopass.itemview.OrderNoTableBottomItemView_;
+import com.welbelix.shopass.itemview.ProOrderTopItemView;
+import com.welbelix.shopass.itemview.ProOrderTopItemView_;
 import com.welbelix.shopass.itemview.SellOutItemView;
 import com.welbelix.shopass.itemview.SellOutItemView_;
 import com.welbelix.shopass.itemview.TabMsgLastItemView;
@@ -102,8 +104,7 @@ public class TableMsgAdapter extends BaseAdapter {
 		return 0;
 	}
 	/**
-	 * Item types must lie in 0 to 24 to fit getViewTypeCount of 25. getView builds views only for
-	 * 0 to 23 and returns null otherwise.
+	 * Item types must lie in 0 to 24 to fit getViewTypeCount of 25.
 	 */
 	@Override
 	public int getItemViewType(int position) {
@@ -141,6 +142,7 @@ public class TableMsgAdapter extends BaseAdapter {
 		AutoWeightItemView weightItemView;
 		AutoSetMeatChildItemView setwsitmeatItemView;
 		AutoSelectAllItemView selectAllItemView;
+		ProOrderTopItemView proOrderTopItemView;
 		// Each type number must always map to the same view class, because recycled views are cast
 		// by type. Some classes serve two types: 6 and 10, 9 and 13, and 17 and 18. Each of those
 		// types still recycles only its own views.
@@ -394,6 +396,15 @@ public class TableMsgAdapter extends BaseAdapter {
 			selectAllItemView.init(list.get(position),buffetCallBack);
 			setBackgroune(position,selectAllItemView,list.get(position));
 			itemView=selectAllItemView;
+			break;
+		case 24:
+			if(convertView==null){
+				proOrderTopItemView=ProOrderTopItemView_.build(context);
+			}else{
+				proOrderTopItemView=(ProOrderTopItemView) convertView;
+			}
+			proOrderTopItemView.init(list.get(position));
+			itemView=proOrderTopItemView;
 			break;
 		}
 		return itemView;

@@ -982,6 +982,14 @@ public class TableChaneData {
     public List<TableMsg> getPreOrder(AppPreOrderDetailDTO order) {
         List<TableMsg> tablemsg = new ArrayList<>();
 
+        //单号、份数和人数（点击选择就餐人数）
+        TableMsg top = new TableMsg();
+        top.setDishID(order.getOrderNo());
+        top.setAmount(order.getDishNum());
+        top.setState(order.getManNum());
+        top.setItemType(24);
+        tablemsg.add(top);
+
         //订单状态
         TableMsg tablemsState = new TableMsg();
         tablemsState.setPrice(order.getPayAmount());
