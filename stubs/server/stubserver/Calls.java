@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 final class Calls {
+    /** The empty Id: a desk's OrderId when it has no order. */
+    static final String NIL = "00000000-0000-0000-0000-000000000000";
     /** Returns the reply's Data (null leaves it out) or throws Fail. */
     interface Call {
         Object run(Req r);
@@ -277,7 +279,7 @@ final class Calls {
         for (State.Desk d : allowed(st.account(r.userId), r.str("RID")).Desks) {
             State.Order o = d.Order;
             areas.computeIfAbsent(d.Area, k -> new ArrayList<>()).add(map("Name", d.Name, "DeskID", d.Id, "IsOpen", busy(d),
-                    "OrderId", o == null ? "" : o.OID, "PeopleNum", o == null ? 0 : o.ManNum));
+                    "OrderId", o == null ? NIL : o.OID, "PeopleNum", o == null ? 0 : o.ManNum));
         }
         List<Object> list = new ArrayList<>();
         areas.forEach((name, desks) -> list.add(map("AreaName", name, "SaTableList", desks)));
@@ -345,7 +347,7 @@ final class Calls {
             throw new Fail("餐桌不存在");
         }
         State.Order o = d.Order != null ? d.Order : new State.Order();
-        if (in.OrderID != null && !in.OrderID.isEmpty() && !in.OrderID.equals(o.OID)) {
+        if (in.OrderID != null && !in.OrderID.isEmpty() && !in.OrderID.equals(NIL) && !in.OrderID.equals(o.OID)) {
             throw new Fail("该桌订单已变更，请重新选桌");
         }
         String step = in.OrderStepID == null ? "" : in.OrderStepID;
