@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 final class Calls {
+    /** The empty Id: a desk's OrderId when it has no order. */
+    static final String NIL = "00000000-0000-0000-0000-000000000000";
     /** Returns the reply's Data (null leaves it out) or throws Fail. */
     interface Call {
         Object run(Req r);
@@ -86,6 +88,7 @@ final class Calls {
         payments = new Payments(st, this);
         new Settings(st, this);
         members = new Members(st, payments);
+        new Shop(st, this);
     }
 
     private Object login(Req r) {
@@ -281,7 +284,7 @@ final class Calls {
         for (State.Desk d : allowed(st.account(r.userId), r.str("RID")).Desks) {
             State.Order o = d.Order;
             areas.computeIfAbsent(d.Area, k -> new ArrayList<>()).add(map("Name", d.Name, "DeskID", d.Id, "IsOpen", busy(d),
-                    "OrderId", o == null ? "" : o.OID, "PeopleNum", o == null ? 0 : o.ManNum));
+                    "OrderId", o == null ? NIL : o.OID, "PeopleNum", o == null ? 0 : o.ManNum));
         }
         List<Object> list = new ArrayList<>();
         areas.forEach((name, desks) -> list.add(map("AreaName", name, "SaTableList", desks)));
@@ -349,7 +352,7 @@ final class Calls {
             throw new Fail("餐桌不存在");
         }
         State.Order o = d.Order != null ? d.Order : new State.Order();
-        if (in.OrderID != null && !in.OrderID.isEmpty() && !in.OrderID.equals(o.OID)) {
+        if (in.OrderID != null && !in.OrderID.isEmpty() && !in.OrderID.equals(NIL) && !in.OrderID.equals(o.OID)) {
             throw new Fail("该桌订单已变更，请重新选桌");
         }
         String step = in.OrderStepID == null ? "" : in.OrderStepID;
@@ -388,12 +391,7 @@ final class Calls {
         }
         if (added > 0) {
             if (d.Order == null) {
-                String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-                o.OrderNum = String.format("%04d", ++st.seq);
-                o.OID = UUID.randomUUID().toString();
-                o.OrderNo = day + o.OrderNum;
-                o.Time = now();
-                d.Order = o;
+                seat(d, o);
             }
             o.ManNum = in.ManNum > 0 ? in.ManNum : o.ManNum;
             o.Remark = in.Note == null || in.Note.isEmpty() ? o.Remark : in.Note;
@@ -402,6 +400,16 @@ final class Calls {
         }
         r.msg = failed.isEmpty() ? r.msg : "部分菜品下单失败";
         return failed;
+    }
+
+    /** Makes o, a new order, desk d's current one under the next order number. */
+    void seat(State.Desk d, State.Order o) {
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        o.OrderNum = String.format("%04d", ++st.seq);
+        o.OID = UUID.randomUUID().toString();
+        o.OrderNo = day + o.OrderNum;
+        o.Time = now();
+        d.Order = o;
     }
 
     /** A dish line of SAOrderInfo (D_ExOrderDish keys). */
@@ -457,7 +465,7 @@ final class Calls {
     }
 
     /** One line as RA_OrderInfoDish: Price is the unit price (per weight unit for a weighed dish). */
-    private Object dish(State.Restaurant rs, State.Line l) {
+    Object dish(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             State.Addition a = rs.addition(l.DishID);
             return row(l, a.ID, a.Name, a.Price, a.Unit, a.Unit, "", false, false, new ArrayList<>(), new ArrayList<>());
@@ -484,7 +492,7 @@ final class Calls {
                 "DishCode", "", "ErrorCode", "");
     }
 
-    private static double total(State.Restaurant rs, State.Order o) {
+    static double total(State.Restaurant rs, State.Order o) {
         double sum = 0;
         for (State.Line l : o.Dishes) {
             sum += total(rs, l);
@@ -493,7 +501,7 @@ final class Calls {
     }
 
     /** Dishes in the order, a weighed one counting once and extras not at all. */
-    private static double count(State.Restaurant rs, State.Order o) {
+    static double count(State.Restaurant rs, State.Order o) {
         double n = 0;
         for (State.Line l : o.Dishes) {
             n += l.Addition ? 0 : rs.dish(l.DishID).IsWeight == 1 ? 1 : l.Amount;
@@ -577,11 +585,11 @@ final class Calls {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
-    private static void log(State.Order o, String text) {
+    static void log(State.Order o, String text) {
         o.Log.add(new State.Event(now(), text));
     }
 
-    private static List<State.DishType> menu(State.Restaurant rs) {
+    static List<State.DishType> menu(State.Restaurant rs) {
         if (rs.Menu.isEmpty()) {
             throw new Fail("门店还没有菜品");
         }

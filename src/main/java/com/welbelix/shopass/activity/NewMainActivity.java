@@ -110,6 +110,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 8:
                 UpLoadFoodPictureActivity_.intent(this).start();
                 break;
+            case 9:
+                CaptureActivity_.intent(this).start();
+                break;
             case 10:
                 AireMangerActivity_.intent(this).start();
                 break;
@@ -119,6 +122,12 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 104:
                 PayHistorActivity_.intent(this).start();
                 break;
+            case 11:
+                BookOrderActivity_.intent(this).start();
+                break;
+            case 12:
+                PreOrderActivity_.intent(this).start();
+                break;
             case 16:
                 MemberSearchActivity_.intent(this).start();
                 break;
@@ -127,6 +136,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
                 break;
             case SETTINGS:
                 SetActivity_.intent(this).startForResult(100);
+                break;
+            case 101:
+                ReWardActivity_.intent(this).start();
                 break;
         }
     }
