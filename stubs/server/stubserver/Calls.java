@@ -81,6 +81,7 @@ final class Calls {
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
+        new Menus(st, this);
     }
 
     private Object login(Req r) {
@@ -261,14 +262,16 @@ final class Calls {
     private Object getSADishList(Req r) {
         List<State.Dish> dishes = new ArrayList<>();
         for (State.DishType t : menu(allowed(st.account(r.userId), r.str("RID")))) {
-            dishes.addAll(t.DishesList);
+            if (!t.IsCustom) {
+                dishes.addAll(t.DishesList);
+            }
         }
         return dishes;
     }
 
     private Object getRestaurantDish(Req r) {
         State.Restaurant rs = allowed(st.account(r.userId), r.str("RID"));
-        return map("ProductionCode", rs.Id, "DishTypeList", menu(rs));
+        return map("ProductionCode", rs.Id, "DishTypeList", Menus.shown(menu(rs)));
     }
 
     private Object getSADeskList(Req r) {
@@ -624,7 +627,7 @@ final class Calls {
     }
 
     /** The restaurant, if the account may use it. */
-    private State.Restaurant allowed(State.Account a, String restId) {
+    State.Restaurant allowed(State.Account a, String restId) {
         State.Restaurant rs = st.restaurant(restId);
         if (rs == null) {
             throw new Fail("门店不存在");

@@ -90,18 +90,27 @@ public final class State {
         public transient Restaurant rest;
     }
 
-    /** A menu category, under the app's FoodMenuDish keys. */
+    /**
+     * A menu category, under the app's FoodMenuDish keys. Menu's order is the display order; IsDisplay false hides it from
+     * the ordering screens; IsCustom: added in the app, its DishesList the same dishes as the categories they belong to.
+     * Sorts: a dish's sort number here (DishID to Sort, 0 when none), the larger first.
+     */
     public static final class DishType {
         public String DishesTypeID, DishesTypeName;
+        public boolean IsDisplay = true, IsCustom;
         public List<Dish> DishesList = new ArrayList<>();
+        public Map<String, Integer> Sorts = new HashMap<>();
     }
 
-    /** A dish under the app's Food keys. DishType 0 plain, 1 set meal with swappable items, 2 set meal with groups to fill, 3 platter, 4 with extras, 5 multi-select combo. */
+    /**
+     * A dish under the app's Food keys. DishType 0 plain, 1 set meal with swappable items, 2 set meal with groups to fill,
+     * 3 platter, 4 with extras, 5 multi-select combo. IsDisplay false hides it from the ordering screens.
+     */
     public static final class Dish {
         public String ID, Name, DishesTypeID, Unit = "份", ImageUrl = "", PYCode = "", Number = "";
         public double Price;
         public int DishType, IsWeight, SoldOut, IsSetMeal, MinMature, MaxMature, AdditiveLim, AdditiveDishMin, MainDishMin, MainDishMax;
-        public boolean IsMustTag, IsMature, MainDishNoMore;
+        public boolean IsMustTag, IsMature, MainDishNoMore, IsDisplay = true;
         public List<Tag> DishTags = new ArrayList<>(), ExperienceDishSizeDtOs = new ArrayList<>();
         public List<Item> SetMealExperienceDtos = new ArrayList<>();
         public List<Addition> AdditiveDishes = new ArrayList<>();

@@ -109,6 +109,12 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 10:
                 AireMangerActivity_.intent(this).start();
                 break;
+            case 100:
+                FoodMangerActivity_.intent(this).start();
+                break;
+            case 105:
+                YingXiaoActivity_.intent(this).start();
+                break;
             case 16:
                 if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
                     UserControlActivity_.intent(this).start();

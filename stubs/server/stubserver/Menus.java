@@ -1,0 +1,176 @@
+// Stand-in back-end's menu management (the real back-end can't be had): display categories and their dishes.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.UUID;
+
+final class Menus {
+    private final State st;
+    private final Calls calls;
+
+    Menus(State st, Calls calls) {
+        this.st = st;
+        this.calls = calls;
+        calls.form.put("GetDishTypeList", this::getDishTypeList);
+        calls.form.put("SetDishTypeList", this::setDishTypeList);
+        calls.form.put("GetDishTypeDishList", this::getDishTypeDishList);
+        calls.form.put("SetRestaurantDishType", this::setRestaurantDishType);
+        calls.json.put("/Dish/GetRestDishList", r -> types(rest(r)));
+    }
+
+    /** The menu as the ordering screens show it: shown categories in order, each with its shown dishes, the larger Sort first. */
+    static List<State.DishType> shown(List<State.DishType> menu) {
+        List<State.DishType> out = new ArrayList<>();
+        for (State.DishType t : menu) {
+            if (t.IsDisplay) {
+                State.DishType copy = new State.DishType();
+                copy.DishesTypeID = t.DishesTypeID;
+                copy.DishesTypeName = t.DishesTypeName;
+                for (State.Dish d : sorted(t)) {
+                    if (d.IsDisplay) {
+                        copy.DishesList.add(d);
+                    }
+                }
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static List<State.Dish> sorted(State.DishType t) {
+        List<State.Dish> dishes = new ArrayList<>(t.DishesList);
+        dishes.sort(Comparator.comparing((State.Dish d) -> t.Sorts.getOrDefault(d.ID, 0)).reversed());
+        return dishes;
+    }
+
+    /** The caller's restaurant: RID, else the RestId header every call carries. */
+    private State.Restaurant rest(Calls.Req r) {
+        String rid = r.str("RID");
+        return calls.allowed(st.account(r.userId), rid == null ? r.headers.getFirst("RestId") : rid);
+    }
+
+    private State.DishType type(State.Restaurant rs, String id) {
+        for (State.DishType t : rs.Menu) {
+            if (t.DishesTypeID.equalsIgnoreCase(String.valueOf(id))) {
+                return t;
+            }
+        }
+        throw new Calls.Fail("分类不存在");
+    }
+
+    /** ClassTypeModel: each category in display order. */
+    private Object getDishTypeList(Calls.Req r) {
+        List<Object> list = new ArrayList<>();
+        State.Restaurant rs = rest(r);
+        for (State.DishType t : rs.Menu) {
+            list.add(Calls.map("ID", t.DishesTypeID, "IsCustom", t.IsCustom, "Sort", rs.Menu.indexOf(t), "IsDisplay", t.IsDisplay,
+                    "DishesTypeName", t.DishesTypeName));
+        }
+        return list;
+    }
+
+    /** DishType (ClassTypeModel JSON) is the new order by Sort, with each one's IsDisplay; custom categories left out are deleted. */
+    private Object setDishTypeList(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        String json = r.str("DishType");
+        Sent[] sent = json == null || json.isEmpty() ? new Sent[0] : StubServer.GSON.fromJson(json, Sent[].class);
+        Arrays.sort(sent, Comparator.comparing((Sent s) -> s.Sort));
+        List<State.DishType> menu = new ArrayList<>();
+        for (Sent s : sent) {
+            State.DishType t = type(rs, s.ID);
+            t.IsDisplay = s.IsDisplay;
+            menu.add(t);
+        }
+        for (State.DishType t : rs.Menu) {
+            if (!t.IsCustom && !menu.contains(t)) {
+                menu.add(t);
+            }
+        }
+        rs.Menu.clear();
+        rs.Menu.addAll(menu);
+        r.msg = "保存成功";
+        return "";
+    }
+
+    /** EXDish: the category's dishes, the larger Sort first. */
+    private Object getDishTypeDishList(Calls.Req r) {
+        State.DishType t = type(rest(r), r.str("ID"));
+        List<Object> list = new ArrayList<>();
+        for (State.Dish d : sorted(t)) {
+            list.add(exDish(d, t.Sorts.getOrDefault(d.ID, 0)));
+        }
+        return list;
+    }
+
+    /**
+     * DishList (Dish JSON: DishID, Sort, IsDisplay): a built-in category ID takes each dish's Sort and IsDisplay; a custom
+     * one takes the name DishesTypeName and these dishes; no ID adds a custom category.
+     */
+    private Object setRestaurantDishType(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        String id = r.str("ID");
+        Sent[] dishes = StubServer.GSON.fromJson(r.str("DishList"), Sent[].class);
+        State.DishType t;
+        if (id == null || id.isEmpty()) {
+            t = new State.DishType();
+            t.DishesTypeID = UUID.randomUUID().toString();
+            t.IsCustom = true;
+            rs.Menu.add(t);
+        } else {
+            t = type(rs, id);
+        }
+        if (t.IsCustom) {
+            t.DishesTypeName = r.str("DishesTypeName");
+            t.DishesList.clear();
+        }
+        t.Sorts.clear();
+        for (Sent s : dishes) {
+            State.Dish d = rs.dish(s.DishID);
+            if (d == null) {
+                throw new Calls.Fail("菜品不存在");
+            }
+            if (t.IsCustom) {
+                t.DishesList.add(d);
+            } else {
+                d.IsDisplay = s.IsDisplay;
+            }
+            t.Sorts.put(d.ID, s.Sort);
+        }
+        r.msg = "保存成功";
+        return "";
+    }
+
+    /** RADishType: the built-in categories with all their dishes. */
+    private Object types(State.Restaurant rs) {
+        List<Object> list = new ArrayList<>();
+        for (State.DishType t : rs.Menu) {
+            if (!t.IsCustom) {
+                List<Object> dishes = new ArrayList<>();
+                for (State.Dish d : t.DishesList) {
+                    dishes.add(exDish(d, t.Sorts.getOrDefault(d.ID, 0)));
+                }
+                list.add(Calls.map("ID", t.DishesTypeID, "DishesTypeName", t.DishesTypeName, "DishesList", dishes, "Count", 0));
+            }
+        }
+        if (list.isEmpty()) {
+            throw new Calls.Fail("门店还没有菜品");
+        }
+        return list;
+    }
+
+    /** A dish under EXDish keys. */
+    private static Object exDish(State.Dish d, int sort) {
+        return Calls.map("DishID", d.ID, "DishName", d.Name, "DishTypeID", d.DishesTypeID, "ImageUrl", d.ImageUrl, "Price", d.Price,
+                "Unit", d.Unit, "Sort", sort, "IsDisplay", d.IsDisplay, "IsSetMeal", d.IsSetMeal == 1);
+    }
+
+    /** A ClassTypeModel or Dish the app sends. */
+    static final class Sent {
+        String ID, DishID;
+        int Sort;
+        boolean IsDisplay;
+    }
+}
