@@ -419,7 +419,7 @@ final class Calls {
         List<Submitted> Dishes = new ArrayList<>();
     }
 
-    private static State.Line line(String id, Submitted s) {
+    static State.Line line(String id, Submitted s) {
         State.Line l = new State.Line();
         l.ID = UUID.randomUUID().toString();
         l.DishID = id;
@@ -455,7 +455,7 @@ final class Calls {
     }
 
     /** One line as RA_OrderInfoDish: Price is the unit price (per weight unit for a weighed dish). */
-    private Object dish(State.Restaurant rs, State.Line l) {
+    Object dish(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             State.Addition a = rs.addition(l.DishID);
             return row(l, a.ID, a.Name, a.Price, a.Unit, a.Unit, "", false, false, new ArrayList<>(), new ArrayList<>());
@@ -500,7 +500,7 @@ final class Calls {
     }
 
     /** An extra: its price x amount; a weighed dish: price x weight plus tastes once; else unit price x amount. */
-    private static double total(State.Restaurant rs, State.Line l) {
+    static double total(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             return round(rs.addition(l.DishID).Price * l.Amount);
         }

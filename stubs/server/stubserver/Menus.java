@@ -19,6 +19,15 @@ final class Menus {
         calls.form.put("GetDishTypeDishList", this::getDishTypeDishList);
         calls.form.put("SetRestaurantDishType", this::setRestaurantDishType);
         calls.json.put("/Dish/GetRestDishList", r -> types(rest(r)));
+        calls.form.put("GetQuickMenuList", this::getQuickMenuList);
+        calls.form.put("GetQuickMenuInfo", this::getQuickMenuInfo);
+        calls.form.put("SetQuickMenuInfo", this::setQuickMenuInfo);
+        calls.form.put("DeleteQuickMenu", r -> {
+            State.Restaurant rs = rest(r);
+            rs.QuickMenus.remove(quickMenu(rs, r.str("QID")));
+            r.msg = "删除成功";
+            return "";
+        });
     }
 
     /** The menu as the ordering screens show it: shown categories in order, each with its shown dishes, the larger Sort first. */
@@ -141,6 +150,92 @@ final class Menus {
         }
         r.msg = "保存成功";
         return "";
+    }
+
+    private static final String[] MEALS = {"单人餐", "二人餐", "三人餐", "四人餐", "五人餐", "六人餐", "七人餐", "八人餐", "九人餐", "十人餐", "十一人餐", "十二人餐"};
+
+    private State.QuickMenu quickMenu(State.Restaurant rs, String qid) {
+        for (State.QuickMenu q : rs.QuickMenus) {
+            if (q.QID.equalsIgnoreCase(String.valueOf(qid))) {
+                return q;
+            }
+        }
+        throw new Calls.Fail("推荐组合不存在");
+    }
+
+    /** QuickMenuType: the combinations grouped by diners (QuickMenuTypeKey, its meal name), each priced from the menu. */
+    private Object getQuickMenuList(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        List<Object> types = new ArrayList<>();
+        for (int man = 1; man <= MEALS.length; man++) {
+            List<Object> menus = new ArrayList<>();
+            for (State.QuickMenu q : rs.QuickMenus) {
+                if (q.ManNum == man) {
+                    menus.add(Calls.map("QID", q.QID, "Name", q.Name, "Price", price(rs, q)));
+                }
+            }
+            if (!menus.isEmpty()) {
+                types.add(Calls.map("QuickMenuTypeKey", String.valueOf(man), "QuickMenuTypeValue", MEALS[man - 1], "QuickMenuList", menus));
+            }
+        }
+        return types;
+    }
+
+    private static double price(State.Restaurant rs, State.QuickMenu q) {
+        double sum = 0;
+        for (State.Line l : q.Dishes) {
+            sum += Calls.total(rs, l);
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    /** QuickEditFoodModel: Amount counts the dishes (a weighed one once), Dishes are order rows. */
+    private Object getQuickMenuInfo(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        State.QuickMenu q = quickMenu(rs, r.str("QID"));
+        List<Object> dishes = new ArrayList<>();
+        double amount = 0;
+        for (State.Line l : q.Dishes) {
+            dishes.add(calls.dish(rs, l));
+            amount += rs.dish(l.DishID).IsWeight == 1 ? 1 : l.Amount;
+        }
+        return Calls.map("ManNum", q.ManNum, "Name", q.Name, "Amount", amount, "Price", price(rs, q), "Dishes", dishes);
+    }
+
+    /** DishesOrderList (D_ExOrderDish JSON) replaces the dishes of QID, or of a new combination when QID is empty; answers its QID. */
+    private Object setQuickMenuInfo(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        String qid = r.str("QID");
+        List<State.Line> lines = new ArrayList<>();
+        for (Calls.Submitted s : StubServer.GSON.fromJson(r.str("DishesOrderList"), Calls.Submitted[].class)) {
+            State.Dish dish = rs.dish(s.DishID);
+            if (dish == null) {
+                throw new Calls.Fail("菜品不存在");
+            }
+            State.Line l = Calls.line(s.DishID, s);
+            for (Calls.Submitted c : s.OrderSetMealDish == null ? new ArrayList<Calls.Submitted>() : s.OrderSetMealDish) {
+                if (dish.item(c.SetMealDishID) == null) {
+                    throw new Calls.Fail("套餐菜品不存在");
+                }
+                State.Line item = Calls.line(c.SetMealDishID, c);
+                item.ID = c.SetMealDishID;
+                l.Items.add(item);
+            }
+            lines.add(l);
+        }
+        State.QuickMenu q;
+        if (qid == null || qid.isEmpty()) {
+            q = new State.QuickMenu();
+            q.QID = UUID.randomUUID().toString();
+            rs.QuickMenus.add(q);
+        } else {
+            q = quickMenu(rs, qid);
+        }
+        q.Name = r.str("Name");
+        q.ManNum = Integer.parseInt(r.str("ManNum"));
+        q.Dishes = lines;
+        r.msg = "保存成功";
+        return q.QID;
     }
 
     /** RADishType: the built-in categories with all their dishes. */

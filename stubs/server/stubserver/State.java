@@ -44,6 +44,7 @@ public final class State {
         public JsonObject Config;
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
+        public List<QuickMenu> QuickMenus = new ArrayList<>();
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -78,6 +79,13 @@ public final class State {
             }
             return null;
         }
+    }
+
+    /** A recommended combination for ManNum diners: its dishes as order lines (a set meal's items keep their item ID as ID). */
+    public static final class QuickMenu {
+        public String QID, Name;
+        public int ManNum;
+        public List<Line> Dishes = new ArrayList<>();
     }
 
     /** State 1 marks an unread message (MessageTime, Content); Open: opened for ordering; Order: the current one; Last: the one cleared before. */
