@@ -54,6 +54,8 @@ final class Calls {
     final Map<String, Call> form = new HashMap<>();
     final Map<String, Call> json = new HashMap<>();
     final Map<String, Call> push = new HashMap<>();
+    /** Form uploads by path. */
+    final Map<String, Call> upload = new HashMap<>();
     private final State st;
     final Payments payments;
 

@@ -1,11 +1,15 @@
-// Stand-in back-end's menu management (the real back-end can't be had): display categories and their dishes.
+// Stand-in back-end's menu management (the real back-end can't be had): display categories, quick menus, notices, dish pictures and names, platform and no-discount dishes.
 package stubserver;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 final class Menus {
     private final State st;
@@ -18,7 +22,7 @@ final class Menus {
         calls.form.put("SetDishTypeList", this::setDishTypeList);
         calls.form.put("GetDishTypeDishList", this::getDishTypeDishList);
         calls.form.put("SetRestaurantDishType", this::setRestaurantDishType);
-        calls.json.put("/Dish/GetRestDishList", r -> types(rest(r)));
+        calls.json.put("/Dish/GetRestDishList", r -> types(rest(r), d -> false));
         calls.form.put("GetQuickMenuList", this::getQuickMenuList);
         calls.form.put("GetQuickMenuInfo", this::getQuickMenuInfo);
         calls.form.put("SetQuickMenuInfo", this::setQuickMenuInfo);
@@ -28,6 +32,27 @@ final class Menus {
             r.msg = "删除成功";
             return "";
         });
+        calls.form.put("GetAnnouncement", this::getAnnouncement);
+        calls.form.put("CreateAnnouncement", this::createAnnouncement);
+        calls.form.put("ClearAnnouncement", r -> {
+            rest(r).Notice = null;
+            r.msg = "通告已清除";
+            return "";
+        });
+        calls.upload.put("/UploadAppImage/DishImage", this::uploadDishImage);
+        calls.json.put("/Dish/SaveDishImage", this::saveDishImage);
+        calls.json.put("/Dish/SetOtherName", this::setOtherName);
+        calls.json.put("/KbPremeal/GetSADishForKouBei", r -> types(rest(r), d -> d.IsKoubei));
+        calls.json.put("/KbPremeal/SetSAKoubeiDish", this::setSAKoubeiDish);
+        calls.json.put("/Dish/GetNotDiscontDish", r -> rest(r).NotDiscounts);
+        calls.json.put("/Dish/SetNotDiscountDish", this::setNotDiscountDish);
+        calls.json.put("/Dish/DelNotDiscountDish", r -> {
+            State.Restaurant rs = rest(r);
+            rs.NotDiscounts.remove(notDiscount(rs, r.str("NotDiscountDishId")));
+            r.msg = "删除成功";
+            return null;
+        });
+        calls.json.put("/Dish/GetSADish", this::getSADish);
     }
 
     /** The menu as the ordering screens show it: shown categories in order, each with its shown dishes, the larger Sort first. */
@@ -238,14 +263,130 @@ final class Menus {
         return q.QID;
     }
 
-    /** RADishType: the built-in categories with all their dishes. */
-    private Object types(State.Restaurant rs) {
+    /** AnnounceModel, or no Data when there is no notice. */
+    private Object getAnnouncement(Calls.Req r) {
+        State.Notice n = rest(r).Notice;
+        if (n == null) {
+            r.msg = "暂无通告";
+            return "";
+        }
+        return n;
+    }
+
+    private Object createAnnouncement(Calls.Req r) {
+        State.Notice n = new State.Notice();
+        n.Titile = r.str("Titile");
+        n.Content = r.str("Content");
+        n.StopTime = r.str("StopTime");
+        rest(r).Notice = n;
+        r.msg = "通告发布成功";
+        return "";
+    }
+
+    /** Stores imgContent (Base64) for dish DishID of the RestId restaurant; answers the picture's address as FilePath. */
+    private Object uploadDishImage(Calls.Req r) {
+        State.Restaurant rs = st.restaurant(r.headers.getFirst("RestId"));
+        if (rs == null || rs.dish(r.str("DishID")) == null) {
+            throw new Calls.Fail("菜品不存在");
+        }
+        String path = "/DishImage/" + UUID.randomUUID() + ".jpg";
+        st.Pictures.put(path, Base64.getDecoder().decode(r.str("imgContent")));
+        return Calls.map("FilePath", StubServer.address() + path);
+    }
+
+    /** The dish DishId takes the uploaded picture ImageName. */
+    private Object saveDishImage(Calls.Req r) {
+        State.Dish d = dish(rest(r), r.str("DishId"));
+        String image = r.str("ImageName");
+        if (!st.Pictures.containsKey(URI.create(String.valueOf(image)).getPath())) {
+            throw new Calls.Fail("图片不存在");
+        }
+        d.ImageUrl = image;
+        r.msg = "保存成功";
+        return Calls.map("FilePath", d.ImageUrl);
+    }
+
+    private Object setOtherName(Calls.Req r) {
+        dish(rest(r), r.str("DishId")).AliasName = r.str("OtherName");
+        r.msg = "修改成功";
+        return null;
+    }
+
+    private State.Dish dish(State.Restaurant rs, String id) {
+        State.Dish d = rs.dish(id);
+        if (d == null) {
+            throw new Calls.Fail("菜品不存在");
+        }
+        return d;
+    }
+
+    /** DishList: the platform's dishes, every other dish leaves it. */
+    private Object setSAKoubeiDish(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        State.DishItem[] items = StubServer.GSON.fromJson(r.body.get("DishList"), State.DishItem[].class);
+        for (State.DishType t : rs.Menu) {
+            for (State.Dish d : t.DishesList) {
+                d.IsKoubei = false;
+            }
+        }
+        for (State.DishItem i : items) {
+            dish(rs, i.DishID).IsKoubei = true;
+        }
+        r.msg = "设置成功";
+        return null;
+    }
+
+    private State.NotDiscount notDiscount(State.Restaurant rs, String id) {
+        for (State.NotDiscount n : rs.NotDiscounts) {
+            if (n.ID.equalsIgnoreCase(String.valueOf(id))) {
+                return n;
+            }
+        }
+        throw new Calls.Fail("设置不存在");
+    }
+
+    /** The body (NotDiscountDishDto) replaces the setting of its ID, or is added when it has none; each dish named is checked. */
+    private Object setNotDiscountDish(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        State.NotDiscount in = StubServer.GSON.fromJson(r.body, State.NotDiscount.class);
+        for (State.DishItem i : in.DishItems == null ? new ArrayList<State.DishItem>() : in.DishItems) {
+            i.Name = dish(rs, i.DishID).Name;
+        }
+        if (in.ID == null || in.ID.isEmpty()) {
+            in.ID = UUID.randomUUID().toString();
+            rs.NotDiscounts.add(in);
+        } else {
+            rs.NotDiscounts.set(rs.NotDiscounts.indexOf(notDiscount(rs, in.ID)), in);
+        }
+        in.DishItems = in.DishItems == null ? new ArrayList<>() : in.DishItems;
+        r.msg = "保存成功";
+        return null;
+    }
+
+    /** RADishType with IsNotDiscount on the dishes of setting NotDiscountDishId. */
+    private Object getSADish(Calls.Req r) {
+        State.Restaurant rs = rest(r);
+        State.NotDiscount n = notDiscount(rs, r.str("NotDiscountDishId"));
+        return types(rs, d -> {
+            for (State.DishItem i : n.DishItems) {
+                if (i.DishID.equalsIgnoreCase(d.ID)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** RADishType: the built-in categories with all their dishes, IsNotDiscount on those flagged. */
+    private Object types(State.Restaurant rs, Predicate<State.Dish> flagged) {
         List<Object> list = new ArrayList<>();
         for (State.DishType t : rs.Menu) {
             if (!t.IsCustom) {
                 List<Object> dishes = new ArrayList<>();
                 for (State.Dish d : t.DishesList) {
-                    dishes.add(exDish(d, t.Sorts.getOrDefault(d.ID, 0)));
+                    Map<String, Object> e = exDish(d, t.Sorts.getOrDefault(d.ID, 0));
+                    e.put("IsNotDiscount", flagged.test(d));
+                    dishes.add(e);
                 }
                 list.add(Calls.map("ID", t.DishesTypeID, "DishesTypeName", t.DishesTypeName, "DishesList", dishes, "Count", 0));
             }
@@ -257,8 +398,8 @@ final class Menus {
     }
 
     /** A dish under EXDish keys. */
-    private static Object exDish(State.Dish d, int sort) {
-        return Calls.map("DishID", d.ID, "DishName", d.Name, "DishTypeID", d.DishesTypeID, "ImageUrl", d.ImageUrl, "Price", d.Price,
+    private static Map<String, Object> exDish(State.Dish d, int sort) {
+        return Calls.map("DishID", d.ID, "DishName", d.Name, "AliasName", d.AliasName, "DishTypeID", d.DishesTypeID, "ImageUrl", d.ImageUrl, "Price", d.Price,
                 "Unit", d.Unit, "Sort", sort, "IsDisplay", d.IsDisplay, "IsSetMeal", d.IsSetMeal == 1);
     }
 

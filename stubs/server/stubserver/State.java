@@ -23,6 +23,8 @@ public final class State {
     public List<Bill> Bills = new ArrayList<>();
     /** The member bound to each order: order OID to member Id. */
     public Map<String, String> OrderMembers = new HashMap<>();
+    /** Uploaded pictures by the path of their address (the StubServer serves them). */
+    public transient Map<String, byte[]> Pictures = new HashMap<>();
     /** The last verification code sent to each phone (the stand-in sends no SMS). */
     public transient Map<String, String> Codes = new HashMap<>();
     /** Numbers the orders taken while the server runs. */
@@ -45,6 +47,9 @@ public final class State {
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
         public List<QuickMenu> QuickMenus = new ArrayList<>();
+        public List<NotDiscount> NotDiscounts = new ArrayList<>();
+        /** The restaurant notice (AnnounceModel keys), null when none. */
+        public Notice Notice;
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -81,6 +86,27 @@ public final class State {
         }
     }
 
+    public static final class Notice {
+        public String Titile, Content, StopTime;
+    }
+
+    /** Dishes taking no discount in a time of day (TimeNode) on some weekdays (InWeek): NotDiscountDishDto keys. */
+    public static final class NotDiscount {
+        public String ID;
+        public TimeNode TimeNode = new TimeNode();
+        public List<Integer> InWeek = new ArrayList<>();
+        public List<DishItem> DishItems = new ArrayList<>();
+    }
+
+    public static final class TimeNode {
+        public String BeginTime, EndTime;
+    }
+
+    public static final class DishItem {
+        public String DishID, DishTypeID, Name;
+        public boolean IsSetMeal;
+    }
+
     /** A recommended combination for ManNum diners: its dishes as order lines (a set meal's items keep their item ID as ID). */
     public static final class QuickMenu {
         public String QID, Name;
@@ -112,13 +138,16 @@ public final class State {
 
     /**
      * A dish under the app's Food keys. DishType 0 plain, 1 set meal with swappable items, 2 set meal with groups to fill,
-     * 3 platter, 4 with extras, 5 multi-select combo. IsDisplay false hides it from the ordering screens.
+     * 3 platter, 4 with extras, 5 multi-select combo. IsDisplay false hides it from the ordering screens; IsKoubei marks it
+     * for the platform (口碑).
      */
     public static final class Dish {
         public String ID, Name, DishesTypeID, Unit = "份", ImageUrl = "", PYCode = "", Number = "";
         public double Price;
         public int DishType, IsWeight, SoldOut, IsSetMeal, MinMature, MaxMature, AdditiveLim, AdditiveDishMin, MainDishMin, MainDishMax;
-        public boolean IsMustTag, IsMature, MainDishNoMore, IsDisplay = true;
+        public boolean IsMustTag, IsMature, MainDishNoMore, IsDisplay = true, IsKoubei;
+        /** The other name staff gave it (EXDish AliasName). */
+        public String AliasName = "";
         public List<Tag> DishTags = new ArrayList<>(), ExperienceDishSizeDtOs = new ArrayList<>();
         public List<Item> SetMealExperienceDtos = new ArrayList<>();
         public List<Addition> AdditiveDishes = new ArrayList<>();

@@ -164,6 +164,15 @@ public final class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Headers h = ex.getRequestHeaders();
+        byte[] picture = state.Pictures.get(path);
+        if (picture != null) {
+            ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+            ex.sendResponseHeaders(200, picture.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(picture);
+            }
+            return;
+        }
         int status = 200;
         String reply;
         try {
@@ -172,6 +181,8 @@ public final class StubServer {
                 JsonObject model = new JsonParser().parse(decrypt(form(body).get("param"))).getAsJsonObject();
                 JsonObject data = model.has("Data") && model.get("Data").isJsonObject() ? model.getAsJsonObject("Data") : new JsonObject();
                 reply = answer(calls.form, text(model.get("Method")), new Calls.Req(data, h, text(model.get("UserID"))), true);
+            } else if (path.startsWith("/UploadAppImage/")) {
+                reply = answer(calls.upload, path, new Calls.Req(GSON.toJsonTree(form(body)).getAsJsonObject(), h, h.getFirst("UserId")), true);
             } else if (path.equals("/Visitor")) {
                 Map<String, String> f = form(body);
                 reply = answer(calls.push, f.get("ActionName"), new Calls.Req(GSON.toJsonTree(f).getAsJsonObject(), h, h.getFirst("UserId")), false);
