@@ -89,6 +89,7 @@ final class Calls {
         new Settings(st, this);
         members = new Members(st, payments);
         new Shop(st, this);
+        new Menus(st, this);
     }
 
     private Object login(Req r) {
@@ -269,14 +270,16 @@ final class Calls {
     private Object getSADishList(Req r) {
         List<State.Dish> dishes = new ArrayList<>();
         for (State.DishType t : menu(allowed(st.account(r.userId), r.str("RID")))) {
-            dishes.addAll(t.DishesList);
+            if (!t.IsCustom) {
+                dishes.addAll(t.DishesList);
+            }
         }
         return dishes;
     }
 
     private Object getRestaurantDish(Req r) {
         State.Restaurant rs = allowed(st.account(r.userId), r.str("RID"));
-        return map("ProductionCode", rs.Id, "DishTypeList", menu(rs));
+        return map("ProductionCode", rs.Id, "DishTypeList", Menus.shown(menu(rs)));
     }
 
     private Object getSADeskList(Req r) {
@@ -429,7 +432,7 @@ final class Calls {
         List<Submitted> Dishes = new ArrayList<>();
     }
 
-    private static State.Line line(String id, Submitted s) {
+    static State.Line line(String id, Submitted s) {
         State.Line l = new State.Line();
         l.ID = UUID.randomUUID().toString();
         l.DishID = id;
@@ -510,7 +513,7 @@ final class Calls {
     }
 
     /** An extra: its price x amount; a weighed dish: price x weight plus tastes once; else unit price x amount. */
-    private static double total(State.Restaurant rs, State.Line l) {
+    static double total(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             return round(rs.addition(l.DishID).Price * l.Amount);
         }

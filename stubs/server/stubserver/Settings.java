@@ -110,7 +110,7 @@ final class Settings {
         f.Remarks = r.str("Remarks");
         f.FilePath.addAll(Arrays.asList(StubServer.GSON.fromJson(r.str("FilePath"), String[].class)));
         for (String path : f.FilePath) {
-            if (!st.Uploads.containsKey(path)) {
+            if (!st.Pictures.containsKey(path)) {
                 throw new Calls.Fail("图片未上传");
             }
         }
@@ -127,7 +127,7 @@ final class Settings {
             throw new Calls.Fail("图片为空");
         }
         String path = "/UploadAppImage/FeedBack/" + UUID.randomUUID() + ".jpg";
-        st.Uploads.put(path, picture);
+        st.Pictures.put(path, picture);
         r.msg = "上传成功";
         return Calls.map("FilePath", path);
     }

@@ -27,11 +27,12 @@ public final class State {
     public List<QrCode> QrCodes = new ArrayList<>();
     /** The member bound to each order: order OID to member Id. */
     public Map<String, String> OrderMembers = new HashMap<>();
+    /** Uploaded pictures by the path of their address (the StubServer serves them). */
+    public transient Map<String, byte[]> Pictures = new HashMap<>();
     /** The last verification code sent to each phone (the stand-in sends no SMS). */
     public transient Map<String, String> Codes = new HashMap<>();
-    /** Feedback sent from the app, and the pictures uploaded (by the FilePath handed back: their bytes). */
+    /** Feedback sent from the app (its pictures are in Pictures, by the FilePath handed back). */
     public List<Feedback> Feedbacks = new ArrayList<>();
-    public transient Map<String, byte[]> Uploads = new HashMap<>();
     /** Numbers the orders taken while the server runs. */
     transient int seq;
 
@@ -99,6 +100,10 @@ public final class State {
         public List<Waiter> Waiters = new ArrayList<>();
         public List<Reservation> Reservations = new ArrayList<>();
         public List<PreOrder> PreOrders = new ArrayList<>();
+        public List<QuickMenu> QuickMenus = new ArrayList<>();
+        public List<NotDiscount> NotDiscounts = new ArrayList<>();
+        /** The restaurant notice (AnnounceModel keys), null when none. */
+        public Notice Notice;
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -147,6 +152,34 @@ public final class State {
         public List<String> FilePath = new ArrayList<>();
     }
 
+    public static final class Notice {
+        public String Titile, Content, StopTime;
+    }
+
+    /** Dishes taking no discount in a time of day (TimeNode) on some weekdays (InWeek): NotDiscountDishDto keys. */
+    public static final class NotDiscount {
+        public String ID;
+        public TimeNode TimeNode = new TimeNode();
+        public List<Integer> InWeek = new ArrayList<>();
+        public List<DishItem> DishItems = new ArrayList<>();
+    }
+
+    public static final class TimeNode {
+        public String BeginTime, EndTime;
+    }
+
+    public static final class DishItem {
+        public String DishID, DishTypeID, Name;
+        public boolean IsSetMeal;
+    }
+
+    /** A recommended combination for ManNum diners: its dishes as order lines (a set meal's items keep their item ID as ID). */
+    public static final class QuickMenu {
+        public String QID, Name;
+        public int ManNum;
+        public List<Line> Dishes = new ArrayList<>();
+    }
+
     /** State 1 marks an unread message (MessageTime, Content); Open: opened for ordering; Order: the current one; Last: the one cleared before. */
     public static final class Desk {
         public String Id, Name, Area;
@@ -157,18 +190,30 @@ public final class State {
         public transient Restaurant rest;
     }
 
-    /** A menu category, under the app's FoodMenuDish keys. */
+    /**
+     * A menu category, under the app's FoodMenuDish keys. Menu's order is the display order; IsDisplay false hides it from
+     * the ordering screens; IsCustom: added in the app, its DishesList the same dishes as the categories they belong to.
+     * Sorts: a dish's sort number here (DishID to Sort, 0 when none), the larger first.
+     */
     public static final class DishType {
         public String DishesTypeID, DishesTypeName;
+        public boolean IsDisplay = true, IsCustom;
         public List<Dish> DishesList = new ArrayList<>();
+        public Map<String, Integer> Sorts = new HashMap<>();
     }
 
-    /** A dish under the app's Food keys. DishType 0 plain, 1 set meal with swappable items, 2 set meal with groups to fill, 3 platter, 4 with extras, 5 multi-select combo. */
+    /**
+     * A dish under the app's Food keys. DishType 0 plain, 1 set meal with swappable items, 2 set meal with groups to fill,
+     * 3 platter, 4 with extras, 5 multi-select combo. IsDisplay false hides it from the ordering screens; IsKoubei marks it
+     * for the platform (口碑).
+     */
     public static final class Dish {
         public String ID, Name, DishesTypeID, Unit = "份", ImageUrl = "", PYCode = "", Number = "";
         public double Price;
         public int DishType, IsWeight, SoldOut, IsSetMeal, MinMature, MaxMature, AdditiveLim, AdditiveDishMin, MainDishMin, MainDishMax;
-        public boolean IsMustTag, IsMature, MainDishNoMore;
+        public boolean IsMustTag, IsMature, MainDishNoMore, IsDisplay = true, IsKoubei;
+        /** The other name staff gave it (EXDish AliasName). */
+        public String AliasName = "";
         public List<Tag> DishTags = new ArrayList<>(), ExperienceDishSizeDtOs = new ArrayList<>();
         public List<Item> SetMealExperienceDtos = new ArrayList<>();
         public List<Addition> AdditiveDishes = new ArrayList<>();

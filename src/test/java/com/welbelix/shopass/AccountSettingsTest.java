@@ -273,6 +273,6 @@ public class AccountSettingsTest extends AppTestCase {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         State.Feedback sent = StubServer.state().Feedbacks.get(0);
         assertEquals("打印机缺纸时没有提示|e0000000-0000-0000-0000-000000000011|1", sent.Remarks + "|" + sent.RID + "|" + sent.FilePath.size());
-        assertTrue(Arrays.equals(Files.readAllBytes(new File(crop.getPath()).toPath()), StubServer.state().Uploads.get(sent.FilePath.get(0))));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(crop.getPath()).toPath()), StubServer.state().Pictures.get(sent.FilePath.get(0))));
     }
 }

@@ -128,6 +128,12 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 12:
                 PreOrderActivity_.intent(this).start();
                 break;
+            case 100:
+                FoodMangerActivity_.intent(this).start();
+                break;
+            case 105:
+                YingXiaoActivity_.intent(this).start();
+                break;
             case 16:
                 MemberSearchActivity_.intent(this).start();
                 break;
