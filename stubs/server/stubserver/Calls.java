@@ -56,6 +56,7 @@ final class Calls {
     final Map<String, Call> push = new HashMap<>();
     private final State st;
     final Payments payments;
+    final Takeout takeout;
 
     Calls(State st, String mqttHost, int mqttPort) {
         this.st = st;
@@ -81,6 +82,7 @@ final class Calls {
         json.put("/Order/BoxSubmitOrder", this::boxSubmitOrder);
         json.put("/Dish/GetRestaurantDish", this::getRestaurantDish);
         payments = new Payments(st, this);
+        takeout = new Takeout(st, this);
     }
 
     private Object login(Req r) {
@@ -452,7 +454,7 @@ final class Calls {
     }
 
     /** One line as RA_OrderInfoDish: Price is the unit price (per weight unit for a weighed dish). */
-    private Object dish(State.Restaurant rs, State.Line l) {
+    Object dish(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             State.Addition a = rs.addition(l.DishID);
             return row(l, a.ID, a.Name, a.Price, a.Unit, a.Unit, "", false, false, new ArrayList<>(), new ArrayList<>());
@@ -497,7 +499,7 @@ final class Calls {
     }
 
     /** An extra: its price x amount; a weighed dish: price x weight plus tastes once; else unit price x amount. */
-    private static double total(State.Restaurant rs, State.Line l) {
+    static double total(State.Restaurant rs, State.Line l) {
         if (l.Addition) {
             return round(rs.addition(l.DishID).Price * l.Amount);
         }
@@ -560,7 +562,7 @@ final class Calls {
         return n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n);
     }
 
-    private static double round(double x) {
+    static double round(double x) {
         return Math.round(x * 100) / 100.0;
     }
 
@@ -568,7 +570,7 @@ final class Calls {
         return d.Open || d.Order != null;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
@@ -624,7 +626,7 @@ final class Calls {
     }
 
     /** The restaurant, if the account may use it. */
-    private State.Restaurant allowed(State.Account a, String restId) {
+    State.Restaurant allowed(State.Account a, String restId) {
         State.Restaurant rs = st.restaurant(restId);
         if (rs == null) {
             throw new Fail("门店不存在");

@@ -775,13 +775,13 @@ final class Payments {
         }
     }
 
-    private static void push(String clientId, int type, String message, Map<String, String> extra) {
+    static void push(String clientId, int type, String message, Map<String, String> extra) {
         StubServer.publish(clientId, StubServer.GSON.toJson(Calls.map("iD", UUID.randomUUID().toString(), "Message", message,
                 "BusinessType", type, "ExtraDictionary", extra)));
     }
 
     /** The app's push client id: MD5 of the account and restaurant ids without dashes, lower case. */
-    private static String clientId(String userId, String restId) {
+    static String clientId(String userId, String restId) {
         return userId == null || restId == null ? "" : md5((userId + restId).replace("-", "").toLowerCase());
     }
 

@@ -44,6 +44,13 @@ public final class State {
         public JsonObject Config;
         public List<Desk> Desks = new ArrayList<>();
         public List<DishType> Menu = new ArrayList<>();
+        /** Own take-out: its settings and orders; platform orders: third-party take-out and pre-orders; TakeoutConfig: the Takeout.* settings. */
+        public DeliveryConfig DeliveryConfig = new DeliveryConfig();
+        public List<Delivery> Deliveries = new ArrayList<>();
+        public List<TpOrder> TakeOuts = new ArrayList<>(), PreOrders = new ArrayList<>();
+        public Map<String, Object> TakeoutConfig = new HashMap<>();
+        /** What the back-end printed for the restaurant itself (platform orders printed on its printer), newest last. */
+        public transient List<String> Printed = new ArrayList<>();
         public transient Brand brand;
 
         public Desk desk(String id) {
@@ -167,6 +174,51 @@ public final class State {
             TKey = time;
             TValue = text;
         }
+    }
+
+    /** Own take-out settings: IsAutoOrder accepts new orders at once; IsNotOrder pauses ordering, until StopUntil (ms; 0: until reopened). */
+    public static final class DeliveryConfig {
+        public boolean IsAutoOrder, IsNotOrder;
+        public long StopUntil;
+    }
+
+    /**
+     * An own take-out order (DeliveryOrderForAppDTO keys where they match). State 1 waits to be accepted, 2 accepted, 3
+     * refused (Refused: why), 4 done, 5 closed. Dishes are priced from the menu. IsOrder: sent to the kitchen. A refused or
+     * closed order paid online (PayType 1 Alipay, 2 WeChat; 0 pays on delivery) is refunded in full.
+     */
+    public static final class Delivery {
+        public String ID, Name, Phone, Address = "", DeliveryTime = "", Remark = "", CreateTime, DeliveryType = "外卖配送", Refused = "";
+        public int State, PayType, PeopleNumber, DeliveryNumber;
+        public double PackAmount, DeliveryAmount, RefundAmount;
+        public boolean IsOrder;
+        public List<Line> Dishes = new ArrayList<>();
+    }
+
+    /**
+     * A platform order (httpsmodel.Order keys). Third-party take-out: OrderState 10 new, 20 accepted, 25 ordered in the
+     * kitchen, 27 prepared, 30 out for delivery, 40 done, 50 cancelled; DeliveryType 20 is delivered by a delivery team
+     * (DeliveryState 0 none asked, 10 asked, 40 cancelled). Pre-orders: 10 new, 15 refused, 20 accepted, 25 ordered, 27
+     * ready (picked up with the TakeNo code, or at once when IsAutoWriteOff), 40 done, 50 cancelled. RefundState 10: the
+     * customer asks for a refund, 20 refunded, 30 refused. Dishes carry the platform's names and prices.
+     */
+    public static final class TpOrder {
+        public String Id, TpId = "", RecipientName = "", RecipientAddress = "", RecipientPhone = "", Remark = "", OrderTime,
+                ReserveDeliveryTime = "", DispatcherName = "", DispatcherMobile = "", OrderCloseReason = "", TakeType = "NO", TakeNo = "",
+                TableTime = "", DinnerTypeShow = "";
+        public int TpType, TpDaySeq, OrderState, RefundState, DeliveryState, DeliveryType, PayType = 2, PeopleNumber;
+        public double BoxFee, DeliveryFee;
+        public boolean IsSendNow = true, IsAutoWriteOff;
+        public List<TpDish> Dishes = new ArrayList<>();
+        public List<Off> Discounts = new ArrayList<>();
+    }
+
+    /** A dish of a platform order (OrderDish keys); OrderDishType 20 is a set meal of SetMealDishes. */
+    public static final class TpDish {
+        public String Id, DishId = "", DishName, Unit = "份";
+        public double Price;
+        public int Amount = 1, OrderDishType = 10;
+        public List<TpDish> SetMealDishes = new ArrayList<>();
     }
 
     /** Password is the MD5 the app sends; Jur maps each restaurant Id the account may use to its JurList. */

@@ -161,6 +161,21 @@ public final class StubServer {
         calls.payments.payQr(payId);
     }
 
+    /** The customer side: orders amount of the menu dish dishId for delivery from restaurant restId, which is pushed to its accounts (type 2, and 9 once accepted); null while the restaurant pauses ordering. */
+    public static State.Delivery placeDelivery(String restId, String name, String phone, String address, String dishId, int amount) {
+        return calls.takeout.placeDelivery(restId, name, phone, address, dishId, amount);
+    }
+
+    /** The customer side: pre-orders amount of dishName at price from restaurant restId, pushed to its accounts (type 102, and 101 to print unless the restaurant prints by plugin). */
+    public static State.TpOrder placePreOrder(String restId, String phone, String dishName, double price, int amount) {
+        return calls.takeout.placePreOrder(restId, phone, dishName, price, amount);
+    }
+
+    /** The platform side: a third-party take-out order in the kitchen or on its way reaches the customer, and is done. */
+    public static void takeoutDelivered(String restId, String orderId) {
+        calls.takeout.delivered(restId, orderId);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Headers h = ex.getRequestHeaders();

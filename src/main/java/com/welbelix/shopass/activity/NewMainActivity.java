@@ -109,10 +109,16 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 10:
                 AireMangerActivity_.intent(this).start();
                 break;
+            case 14:
+                ThirdSellOutUnDoneActivity_.intent(this).start();
+                break;
             case 16:
                 if (!getAppContext().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
                     UserControlActivity_.intent(this).start();
                 }
+                break;
+            case 18:
+                KouBeiSearchOrderActivity_.intent(this).start();
                 break;
         }
     }

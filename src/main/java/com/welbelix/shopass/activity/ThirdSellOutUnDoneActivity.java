@@ -98,9 +98,14 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 		setDataView(30);
 	}
 
+	/**
+	 * The handled orders have their own screen, as the own take-out lists do; it comes back here
+	 * through its layoutUndo.
+	 */
 	@Click
 	void layoutAlreadDone() {
-		setDataView(40);
+		ThirdSellOutAlreadDoneActivity_.intent(this).start();
+		finish();
 	}
 
 	private void setDataView(int state) {
