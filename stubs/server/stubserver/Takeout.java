@@ -255,11 +255,14 @@ final class Takeout {
         throw new Calls.Fail("订单不存在");
     }
 
+    /** The orders that match, newest first. */
     private List<Object> orders(List<State.TpOrder> all, Predicate<State.TpOrder> which, boolean pre) {
+        List<State.TpOrder> newest = new ArrayList<>(all);
+        newest.sort((a, b) -> b.OrderTime.compareTo(a.OrderTime));
         List<Object> list = new ArrayList<>();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (which.test(all.get(i))) {
-                list.add(order(all.get(i), pre));
+        for (State.TpOrder o : newest) {
+            if (which.test(o)) {
+                list.add(order(o, pre));
             }
         }
         return list;
