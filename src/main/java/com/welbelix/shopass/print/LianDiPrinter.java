@@ -16,6 +16,7 @@ import com.welbelix.shopass.model.RA_OrderPayInfo;
 import com.welbelix.shopass.model.RA_PaymentVoucher;
 import com.welbelix.shopass.model.RA_RefundVoucher;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -629,8 +630,93 @@ public class LianDiPrinter implements PrintInterface {
         }
     }
 
+    /**
+     * The platform pre-order ticket, with the lines of the Bluetooth printer's: pickup number, how
+     * and when the customer eats, the dishes, fees, total and discounts.
+     */
     @Override
-    public void printkouBei(Order orderModel) {
+    public void printkouBei(final Order orderModel) {
+        try {
+            Printer.Progress printTask = new Printer.Progress() {
 
+                @Override
+                public void onCrash() {
+                    finishPrint(false);
+                }
+
+                @Override
+                public void doPrint(Printer printer) throws Exception {
+                    final TextFormatUtil textFormatUtil = new TextFormatUtil();
+                    printer.setGray(10);
+                    printer.setFormat(bigBlaceFormat);
+                    printer.printMid("预点订单\n");
+                    User user = AppContext.getInstance().getMemberUser();
+                    String rname = "";
+                    if (user.getBranchShopName() != null && !user.getBranchShopName().equals("")) {
+                        rname = user.getRName() + "(" + user.getBranchShopName() + ")";
+                    } else {
+                        rname = user.getRName();
+                    }
+                    printer.setGray(0);
+                    printer.setFormat(smallFormat);
+                    printer.printMid(rname + "\n");
+                    printer.printText("下单时间:" + orderModel.getOrderTime() + "\n");
+                    printer.printText(spaceLine);
+                    printer.setFormat(hieghtFormat);
+                    printer.setGray(10);
+                    printer.printMid("取餐号：" + orderModel.getTakeNo() + "\n");
+                    if (orderModel.getTakeType() != null && !orderModel.getTakeType().equals("NO")) {
+                        printer.printMid("预约取餐\n");
+                    }
+                    printer.setFormat(smallFormat);
+                    printer.setGray(0);
+                    printer.printText(spaceLine);
+                    printer.printText("就餐方式:" + orderModel.getDinnerTypeShow() + "\n");
+                    printer.printText("联系电话:" + orderModel.getRecipientPhone() + "\n");
+                    printer.printText("用餐时间:" + (orderModel.getTakeType() != null && orderModel.getTakeType().equals("NO") ? "立即取餐" : orderModel.getTableTime()) + "\n");
+                    printer.printText("用餐人数:" + orderModel.getPeopleNumber() + "人\n");
+                    printer.printText("备注:" + orderModel.getRemark() + "\n");
+                    printer.printText(textFormatUtil.printMenuTitle());
+                    StringBuffer dishes = new StringBuffer();
+                    for (OrderDish dish : orderModel.getOrderDishList()) {
+                        dishes.append(textFormatUtil.printDish(dish));
+                    }
+                    printer.printText(dishes.toString());
+                    if (orderModel.getDeliveryFee() != null && orderModel.getDeliveryFee().compareTo(BigDecimal.ZERO) != 0) {
+                        printer.printText(textFormatUtil.printSmall("配送费", orderModel.getDeliveryFee() + "").toString());
+                    }
+                    if (orderModel.getBoxFee() != null && orderModel.getBoxFee().compareTo(BigDecimal.ZERO) != 0) {
+                        printer.printText(textFormatUtil.printSmall("餐盒费", orderModel.getBoxFee() + "").toString());
+                    }
+                    printer.printText(spaceLine);
+                    printer.printText(textFormatUtil.printSmall("总计", orderModel.getTotalMoney() + "").toString());
+                    printer.printText(spaceLine);
+                    if (orderModel.getOrderDiscountList().size() > 0) {
+                        LinkedHashMap<String, String> discount = new LinkedHashMap<>();
+                        for (OrderDiscount d : orderModel.getOrderDiscountList()) {
+                            discount.put(d.getName(), "-" + d.getDiscountMoney());
+                        }
+                        printer.printText(textFormatUtil.printMSG(discount));
+                        printer.printText(spaceLine);
+                    }
+                    printer.setFormat(hieghtFormat);
+                    printer.printText(textFormatUtil.printMSGBig("[已支付]", "" + orderModel.getTotalMoney()));
+                    printer.setFormat(smallFormat);
+                    printer.printText(spaceLine);
+                    printer.printText("打印时间:" + time.format(new Date()).toString());
+                    printer.feedLine(5);
+                }
+
+                @Override
+                public void onFinish(int arg0) {
+                    finishPrint(true);
+                }
+            };
+            printTask.start();
+
+        } catch (RequestException e) {
+            e.printStackTrace();
+            finishPrint(false);
+        }
     }
 }
