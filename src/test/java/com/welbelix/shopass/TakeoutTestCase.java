@@ -28,9 +28,17 @@ public abstract class TakeoutTestCase extends AppTestCase {
         return StubServer.state().restaurant(REST);
     }
 
+    /** Logs in: the home screen. */
+    static NewMainActivity_ home() throws Exception {
+        return Robolectric.buildActivity(NewMainActivity_.class, logInAndWait("13800000002", "654321")).setup().get();
+    }
+
     /** Logs in and taps the home tile with this name: the screen it opens. */
     static <T extends Activity> T tile(String name, Class<T> screen) throws Exception {
-        NewMainActivity_ home = Robolectric.buildActivity(NewMainActivity_.class, logInAndWait("13800000002", "654321")).setup().get();
+        return tile(home(), name, screen);
+    }
+
+    static <T extends Activity> T tile(NewMainActivity_ home, String name, Class<T> screen) {
         GridView grid = home.findViewById(R.id.gridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tvName)).getText().toString().equals(name)) {
