@@ -1,5 +1,6 @@
 package com.welbelix.shopass;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -98,8 +99,8 @@ public class OwnTakeoutTest extends TakeoutTestCase {
         assertEquals(101, order(1).RefundAmount, 0);
 
         detail.onRefresh();
-        waitFor(() -> top(detail).contains("已拒单"));
-        assertTrue(top(detail), top(detail).contains("|101元|") && top(detail).contains("微信退款:|"));
+        waitFor(() -> top(detail).contains("微信退款:|"));
+        assertTrue(top(detail), top(detail).contains("|101元|") && top(detail).contains("|已拒单|"));
 
         detail.findViewById(R.id.layoutaccepte).performClick();
         waitFor(() -> "订单已处理，请刷新".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -127,6 +128,14 @@ public class OwnTakeoutTest extends TakeoutTestCase {
         assertFalse(order(1).IsOrder);
     }
 
+    /** Taps a switch, lets its slide end (it flips when the slide does) and confirms the dialog it then asks. */
+    static void confirm(View control) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        flip(control);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        press("确定");
+    }
+
     /** The settings screen keeps auto-accept and a pause with the stand-in and shows them again when reopened; the list's bar reopens ordering. */
     @Test
     public void settingsAreKeptAndShownAgain() throws Exception {
@@ -134,11 +143,9 @@ public class OwnTakeoutTest extends TakeoutTestCase {
         todo.findViewById(R.id.btnInfo).performClick();
         SelloutSettingActivity_ settings = next(todo, SelloutSettingActivity_.class);
         waitFor(() -> settings.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.switchButton).performClick();
-        press("确定");
+        confirm(settings.findViewById(R.id.switchButton));
         waitFor(() -> shop().DeliveryConfig.IsAutoOrder);
-        settings.findViewById(R.id.stopSwith).performClick();
-        press("确定");
+        confirm(settings.findViewById(R.id.stopSwith));
         waitFor(() -> shop().DeliveryConfig.IsNotOrder);
         assertEquals(0, shop().DeliveryConfig.StopUntil);
 

@@ -55,12 +55,13 @@ public class PlatformTakeoutTest extends TakeoutTestCase {
         tap(rows, 1, R.id.tvSuit);
         waitFor(() -> order(MEITUAN_12).OrderState == 20);
         waitFor(() -> size(rows) == 2);
-        ListView accepted = tab(list, R.id.layoutWaitOrder, "|#12|");
-        assertTrue(rows(accepted).get(1), rows(accepted).get(1).contains("|已接单|") && rows(accepted).get(1).contains("|下单|"));
+        ListView accepted = tab(list, R.id.layoutWaitOrder, "|已接单|");
+        assertTrue(rows(accepted).get(1), rows(accepted).get(1).contains("|#12|") && rows(accepted).get(1).contains("|下单|"));
         tap(accepted, 1, R.id.tvSuit);
         waitFor(() -> order(MEITUAN_12).OrderState == 25);
-        ListView kitchen = tab(list, R.id.layoutWaitDer, "|#12|");
-        assertTrue(rows(kitchen).get(1), rows(kitchen).get(1).contains("|待出餐|") && rows(kitchen).get(1).contains("|出餐|"));
+        waitFor(() -> !rows(accepted).toString().contains("|#12|"));
+        ListView kitchen = tab(list, R.id.layoutWaitDer, "|待出餐|");
+        assertTrue(rows(kitchen).get(1), rows(kitchen).get(1).contains("|#12|") && rows(kitchen).get(1).contains("|出餐|"));
         tap(kitchen, 1, R.id.tvSuit);
         waitFor(() -> order(MEITUAN_12).OrderState == 30);
 
@@ -138,7 +139,7 @@ public class PlatformTakeoutTest extends TakeoutTestCase {
         ThirdSellOutSettingActivity_ settings = next(list, ThirdSellOutSettingActivity_.class);
         waitFor(() -> settings.findViewById(R.id.linB).getVisibility() == View.VISIBLE);
         assertEquals("达达配送", ((TextView) settings.findViewById(R.id.tvDisName)).getText().toString());
-        settings.findViewById(R.id.sbAcc).performClick();
+        flip(settings.findViewById(R.id.sbAcc));
         waitFor(() -> Boolean.TRUE.equals(shop().TakeoutConfig.get("Takeout.Meituan.IsAutoAccept")));
 
         settings.findViewById(R.id.layoutDefaltDis).performClick();

@@ -1,6 +1,8 @@
 package com.welbelix.shopass;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -9,10 +11,13 @@ import com.welbelix.shopass.activity.NewMainActivity_;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.State;
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Take-out at 总店 as 13800000002, who is given third-party take-out (14) and platform pre-orders (18) for these tests. */
 public abstract class TakeoutTestCase extends AppTestCase {
@@ -26,6 +31,12 @@ public abstract class TakeoutTestCase extends AppTestCase {
 
     static State.Restaurant shop() {
         return StubServer.state().restaurant(REST);
+    }
+
+    /** Taps a switch and lets its slide end: it flips when the slide does. */
+    static void flip(View control) {
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Logs in: the home screen. */
