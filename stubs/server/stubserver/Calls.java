@@ -61,6 +61,7 @@ final class Calls {
     private final State st;
     final Payments payments;
     final Members members;
+    final Takeout takeout;
 
     Calls(State st, String mqttHost, int mqttPort) {
         this.st = st;
@@ -90,6 +91,7 @@ final class Calls {
         members = new Members(st, payments);
         new Shop(st, this);
         new Menus(st, this);
+        takeout = new Takeout(st, this);
     }
 
     private Object login(Req r) {
@@ -576,7 +578,7 @@ final class Calls {
         return n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n);
     }
 
-    private static double round(double x) {
+    static double round(double x) {
         return Math.round(x * 100) / 100.0;
     }
 
@@ -584,7 +586,7 @@ final class Calls {
         return d.Open || d.Order != null;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 

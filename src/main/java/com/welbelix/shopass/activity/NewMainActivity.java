@@ -134,6 +134,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
             case 105:
                 YingXiaoActivity_.intent(this).start();
                 break;
+            case 14:
+                ThirdSellOutUnDoneActivity_.intent(this).start();
+                break;
             case 16:
                 MemberSearchActivity_.intent(this).start();
                 break;
@@ -145,6 +148,9 @@ public class NewMainActivity extends ModelActivity implements AdapterView.OnItem
                 break;
             case 101:
                 ReWardActivity_.intent(this).start();
+                break;
+            case 18:
+                KouBeiSearchOrderActivity_.intent(this).start();
                 break;
         }
     }
