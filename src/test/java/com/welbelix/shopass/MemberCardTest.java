@@ -134,7 +134,8 @@ public class MemberCardTest extends PayTestCase {
     }
 
     /** Confirms the member dialog shown last (its 确定 is the row around the label). */
-    static void ok() {
+    static void ok() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutOk).performClick();
     }
 
