@@ -152,8 +152,8 @@ public class OwnTakeoutTest extends TakeoutTestCase {
         todo.findViewById(R.id.btnInfo).performClick();
         SelloutSettingActivity_ reopened = next(todo, SelloutSettingActivity_.class);
         waitFor(() -> reopened.findViewById(R.id.layout).getVisibility() == View.VISIBLE);
-        assertTrue(((android.widget.Checkable) reopened.findViewById(R.id.switchButton)).isChecked());
-        assertTrue(((android.widget.Checkable) reopened.findViewById(R.id.stopSwith)).isChecked());
+        waitFor(() -> ((android.widget.Checkable) reopened.findViewById(R.id.switchButton)).isChecked()
+                && ((android.widget.Checkable) reopened.findViewById(R.id.stopSwith)).isChecked());
         ListView times = reopened.findViewById(R.id.listView);
         times.performItemClick(null, 0, 0);
         press("确定");
