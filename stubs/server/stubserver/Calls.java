@@ -590,6 +590,12 @@ final class Calls {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
+    /** Page index (from 1) of rows, size rows a page. */
+    static <T> List<T> page(List<T> rows, int index, int size) {
+        int from = Math.min(rows.size(), Math.max(0, (index - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
     static void log(State.Order o, String text) {
         o.Log.add(new State.Event(now(), text));
     }

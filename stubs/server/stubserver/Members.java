@@ -351,7 +351,6 @@ final class Members {
     private static List<Object> page(Calls.Req r, List<Object> rows) {
         int size = r.body.has("PageSize") ? r.body.get("PageSize").getAsInt() : 20;
         int index = r.body.has("PageIndex") ? r.body.get("PageIndex").getAsInt() : 1;
-        int from = Math.min(rows.size(), Math.max(0, (index - 1) * size));
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        return Calls.page(rows, index, size);
     }
 }

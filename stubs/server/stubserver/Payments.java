@@ -481,9 +481,8 @@ final class Payments {
             }
         }
         int size = Integer.parseInt(r.str("PageSize") == null ? "20" : r.str("PageSize"));
-        int from = Math.min(found.size(), (Integer.parseInt(String.valueOf(r.str("PageNum"))) - 1) * size);
         List<Object> page = new ArrayList<>();
-        for (State.Bill b : found.subList(from, Math.min(found.size(), from + size))) {
+        for (State.Bill b : Calls.page(found, Integer.parseInt(String.valueOf(r.str("PageNum"))), size)) {
             page.add(alipay(b));
         }
         return Calls.map("TotalRecords", found.size(), "Result", page);
@@ -551,10 +550,10 @@ final class Payments {
                 st.OrderMembers.putIfAbsent(b.OID, m.Id);
             }
             if (d.Order != null) {
-                log(d.Order, "先付后吃" + paid);
+                Calls.log(d.Order, "先付后吃" + paid);
             }
         } else if (b.PayBusinessType == 1 && d != null && d.Order != null && d.Order.OID.equals(b.OID)) {
-            log(d.Order, "买单" + paid);
+            Calls.log(d.Order, "买单" + paid);
             JsonObject body = new JsonObject();
             body.addProperty("DeskID", d.Id);
             calls.form.get("ClearOrderByOrderID").run(new Calls.Req(body, new Headers(), b.UserId));
@@ -841,7 +840,7 @@ final class Payments {
         String card = r.str("DynameicCode");
         State.Member m = card != null && !card.isEmpty() ? byCard(card, d.rest.brand.Id) : member(r, r.str("Phone"), r.str("Code"), d.rest.brand.Id);
         st.OrderMembers.put(d.Order.OID, m.Id);
-        log(d.Order, "绑定会员" + m.Phone);
+        Calls.log(d.Order, "绑定会员" + m.Phone);
         JsonObject body = new JsonObject();
         body.addProperty("TableId", d.Id);
         r.msg = "会员验证成功";
@@ -1035,7 +1034,7 @@ final class Payments {
 
     /** Unused and within its dates. */
     static boolean valid(State.Voucher v) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         return v.UseTime.isEmpty() && v.BeginTime.compareTo(now) <= 0 && v.EndTime.compareTo(now) >= 0;
     }
 
@@ -1068,10 +1067,6 @@ final class Payments {
 
     private static boolean flag(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
-    }
-
-    private static void log(State.Order o, String text) {
-        o.Log.add(new State.Event(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text));
     }
 
     static String now() {

@@ -340,9 +340,8 @@ final class Shop {
     }
 
     private static Object page(State.Restaurant rs, List<State.Reservation> all, Calls.Req r) {
-        int size = Integer.parseInt(r.str("PageSize")), from = (Integer.parseInt(r.str("PageNum")) - 1) * size;
         List<Object> rows = new ArrayList<>();
-        for (State.Reservation b : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
+        for (State.Reservation b : Calls.page(all, Integer.parseInt(r.str("PageNum")), Integer.parseInt(r.str("PageSize")))) {
             JsonObject row = StubServer.GSON.toJsonTree(b).getAsJsonObject();
             row.addProperty("RestName", rs.SubName);
             rows.add(row);

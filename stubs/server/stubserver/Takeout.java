@@ -571,7 +571,7 @@ final class Takeout {
     /** Page (1-based, as text) of size rows. */
     private static List<Object> page(List<Object> rows, String page, int size) {
         int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
-        return new ArrayList<>(rows.subList(Math.min(rows.size(), (p - 1) * size), Math.min(rows.size(), p * size)));
+        return Calls.page(rows, p, size);
     }
 
     /** Pushes to every account of the restaurant. */
