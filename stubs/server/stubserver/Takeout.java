@@ -46,10 +46,6 @@ final class Takeout {
         });
         json("/Takeaway/OrderToRest", this::orderToRest);
         json("/TakeOut/GetOrderListByState", this::takeoutsByState);
-        json("/TakeOut/GetOrderList", r -> {
-            boolean done = "2".equals(r.str("State"));
-            return page(orders(calls.allowed(st.account(r.userId), r.str("RestaurantId")).TakeOuts, o -> done == (o.OrderState >= 40), false), r.str("Page"), 10);
-        });
         json("/TakeOut/GetOrderDetail", r -> order(takeout(r), false));
         json("/TakeOut/ChangeOrder", this::changeTakeout);
         json("/TakeOut/ChangeDeliveryState", this::changeDeliveryState);

@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbelix.shopass.activity.DistributionActivity_;
-import com.welbelix.shopass.activity.ThirdSellOutAlreadDoneActivity_;
 import com.welbelix.shopass.activity.ThirdSellOutSettingActivity_;
 import com.welbelix.shopass.activity.ThirdSellOutUnDoneActivity_;
 import com.welbelix.shopass.activity.ThridChoosDer_;
@@ -18,7 +17,9 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PlatformTakeoutTest extends TakeoutTestCase {
     static final String MEITUAN_12 = "0e000002-0000-0000-0000-000000000001", MEITUAN_5 = "0e000002-0000-0000-0000-000000000003";
@@ -64,14 +65,13 @@ public class PlatformTakeoutTest extends TakeoutTestCase {
         assertTrue(rows(kitchen).get(1), rows(kitchen).get(1).contains("|#12|") && rows(kitchen).get(1).contains("|出餐|"));
         tap(kitchen, 1, R.id.tvSuit);
         waitFor(() -> order(MEITUAN_12).OrderState == 30);
+        waitFor(() -> rows(kitchen).toString().contains("|配送中|"));
 
         StubServer.takeoutDelivered(REST, MEITUAN_12);
-        list.findViewById(R.id.layoutAlreadDone).performClick();
-        ThirdSellOutAlreadDoneActivity_ done = next(list, ThirdSellOutAlreadDoneActivity_.class);
-        ListView handled = pullList(done);
-        waitFor(() -> size(handled) > 2);
+        ListView handled = tab(list, R.id.layoutAlreadDone, "|已完成|");
+        assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(4, size(handled));
-        assertTrue(rows(handled).get(1), rows(handled).get(1).contains("|已完成|") && rows(handled).get(1).contains("|#12|"));
+        assertTrue(rows(handled).get(1), rows(handled).get(1).contains("|#12|"));
         assertTrue(rows(handled).get(2), rows(handled).get(2).contains("|#3|"));
     }
 
@@ -117,13 +117,11 @@ public class PlatformTakeoutTest extends TakeoutTestCase {
         press("是");
         waitFor(() -> order(MEITUAN_12).OrderState == 50);
         assertEquals("商家取消", order(MEITUAN_12).OrderCloseReason);
-        list.findViewById(R.id.layoutAlreadDone).performClick();
-        ThirdSellOutAlreadDoneActivity_ done = next(list, ThirdSellOutAlreadDoneActivity_.class);
-        ListView handled = pullList(done);
-        waitFor(() -> size(handled) > 3);
-        assertTrue(rows(handled).get(1), rows(handled).get(1).contains("|已取消|") && rows(handled).get(1).contains("|#12|"));
+        waitFor(() -> size(rows) == 2);
+        ListView handled = tab(list, R.id.layoutAlreadDone, "|已取消|");
+        assertTrue(rows(handled).get(1), rows(handled).get(1).contains("|#12|"));
         handled.performItemClick(null, 1, 1);
-        ThridSellOutDetailActivity_ detail = next(done, ThridSellOutDetailActivity_.class);
+        ThridSellOutDetailActivity_ detail = next(list, ThridSellOutDetailActivity_.class);
         waitFor(() -> size(pullList(detail)) > 2);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutPrintOut).getVisibility());
         detail.findViewById(R.id.layoutaccepte).performClick();

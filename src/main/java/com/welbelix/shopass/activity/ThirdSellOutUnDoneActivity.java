@@ -98,14 +98,9 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 		setDataView(30);
 	}
 
-	/**
-	 * The handled orders have their own screen, as the own take-out lists do; it comes back here
-	 * through its layoutUndo.
-	 */
 	@Click
 	void layoutAlreadDone() {
-		ThirdSellOutAlreadDoneActivity_.intent(this).start();
-		finish();
+		setDataView(40);
 	}
 
 	private void setDataView(int state) {
