@@ -20,6 +20,7 @@ final class Members {
         pay.json("/Member/Tags/GetList", r -> rest(r).brand.Tags);
         pay.json("/Member/Grade/GetEnables", this::enables);
         pay.json("/Member/Grade/Modify", this::grade);
+        pay.json("/Member/Grade/GetGradeRecords", this::gradeRecords);
         pay.json("/Member/Integral/Consume", this::consume);
         pay.json("/Member/Integral/GetAllRecord", r -> records(r, "积分"));
         pay.json("/Member/StoredCard/GetStoredRecords", r -> records(r, "储值"));
@@ -92,6 +93,15 @@ final class Members {
         if (g == null || g.Code <= m.GradeCode) {
             throw new Calls.Fail("只能升级到更高的等级");
         }
+        State.GradeRecord c = new State.GradeRecord();
+        c.MemberId = m.Id;
+        c.UpgradeTime = Payments.now();
+        c.UpgradeType = 4;
+        c.Operator = r.str("OperatorName") == null ? "" : r.str("OperatorName");
+        c.FromGradeCode = m.GradeCode;
+        c.ToGradeCode = g.Code;
+        c.Remark = "由" + m.GradeCodeName + "升级为" + g.Name;
+        st.GradeRecords.add(c);
         m.GradeCode = g.Code;
         m.GradeCodeName = g.Name;
         m.GradeCodeImg = g.Img;
@@ -100,7 +110,19 @@ final class Members {
         return null;
     }
 
-    // ---- points and stored value ----
+    /** The member's grade changes, newest first. */
+    private Object gradeRecords(Calls.Req r) {
+        State.Member m = member(r, r.str("MemberId"));
+        List<State.GradeRecord> rows = new ArrayList<>();
+        for (State.GradeRecord c : st.GradeRecords) {
+            if (c.MemberId.equals(m.Id)) {
+                rows.add(0, c);
+            }
+        }
+        return rows;
+    }
+
+        // ---- points and stored value ----
 
     private Object consume(Calls.Req r) {
         State.Member m = member(r, r.str("MemberId"));

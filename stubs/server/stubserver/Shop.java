@@ -29,6 +29,11 @@ final class Shop {
         calls.form.put("SetManagDesk", this::setManagDesk);
         calls.form.put("GetRestReservationList", this::reservationList);
         calls.form.put("GetRestReservationByPhone", this::reservationByPhone);
+        calls.form.put("AcceptRestReservation", this::acceptReservation);
+        calls.form.put("FailRestReservation", this::failReservation);
+        calls.form.put("SetEatInfo", this::setEatInfo);
+        calls.form.put("RestKnowOutTime", this::knowOutTime);
+        calls.form.put("EditRestMark", this::editRestMark);
         calls.json.put("/PreOrder/GetPreOrderList", this::preOrderList);
         calls.json.put("/PreOrder/GetPreOrderById", this::preOrderById);
         calls.json.put("/PreOrder/Place", this::place);
@@ -310,13 +315,13 @@ final class Shop {
 
     // ---- bookings ----
 
-    /** ISPROCE "0": the bookings waiting for the shop, "1" the handled ones; page PageNum of PageSize. */
+    /** ISPROCE "0": the bookings waiting for the shop (new, or timed out and not yet seen), "1" the handled ones; page PageNum of PageSize. */
     private Object reservationList(Calls.Req r) {
         State.Restaurant rs = rest(r, r.str("RID"));
         boolean handled = "1".equals(r.str("ISPROCE"));
         List<State.Reservation> found = new ArrayList<>();
         for (State.Reservation b : rs.Reservations) {
-            if ((b.State != 0) == handled) {
+            if ((b.State != 0 && (b.State != 4 || b.OutTimeKnown)) == handled) {
                 found.add(b);
             }
         }
@@ -337,6 +342,58 @@ final class Shop {
             }
         }
         return page(rs, found, r);
+    }
+
+    /** Accepts a waiting booking RRID with the shop's note RREMARK. */
+    private Object acceptReservation(Calls.Req r) {
+        State.Reservation b = reservation(r, 0);
+        b.State = 1;
+        b.RestRemark = r.str("RREMARK") == null ? "" : r.str("RREMARK");
+        r.msg = "已接受预订";
+        return "";
+    }
+
+    private Object failReservation(Calls.Req r) {
+        reservation(r, 0).State = 2;
+        r.msg = "已拒绝预订";
+        return "";
+    }
+
+    /** COMMIN "1": the guests of an accepted booking came (IsCommin 1), "0": they did not (2). */
+    private Object setEatInfo(Calls.Req r) {
+        reservation(r, 1).IsCommin = "1".equals(r.str("COMMIN")) ? 1 : 2;
+        r.msg = "设置成功";
+        return "";
+    }
+
+    /** The shop has seen that a booking timed out: it leaves the waiting list. */
+    private Object knowOutTime(Calls.Req r) {
+        reservation(r, 4).OutTimeKnown = true;
+        r.msg = "操作成功";
+        return "";
+    }
+
+    private Object editRestMark(Calls.Req r) {
+        State.Reservation b = reservation(r, -1);
+        if (b.State == 0) {
+            throw new Calls.Fail("该预订尚未处理");
+        }
+        b.RestRemark = r.str("REMARK") == null ? "" : r.str("REMARK");
+        r.msg = "修改成功";
+        return "";
+    }
+
+    /** The booking RRID of restaurant RID, which must be in state (any, for -1). */
+    private State.Reservation reservation(Calls.Req r, int state) {
+        for (State.Reservation b : rest(r, r.str("RID")).Reservations) {
+            if (b.ID.equalsIgnoreCase(String.valueOf(r.str("RRID")))) {
+                if (state >= 0 && b.State != state) {
+                    throw new Calls.Fail("该预订状态已改变，请刷新");
+                }
+                return b;
+            }
+        }
+        throw new Calls.Fail("预订不存在");
     }
 
     private static Object page(State.Restaurant rs, List<State.Reservation> all, Calls.Req r) {

@@ -23,6 +23,8 @@ public final class State {
     public List<Bill> Bills = new ArrayList<>();
     /** Changes of members' stored value and points, oldest first. */
     public List<Record> Records = new ArrayList<>();
+    /** Changes of members' grades, oldest first. */
+    public List<GradeRecord> GradeRecords = new ArrayList<>();
     /** The QR code stickers the back-end knows, free or bound to a restaurant. */
     public List<QrCode> QrCodes = new ArrayList<>();
     /** The member bound to each order: order OID to member Id. */
@@ -86,6 +88,12 @@ public final class State {
     public static final class Record {
         public String MemberId, Kind, Time, Type, Way = "", Operator = "", RestName = "", Stall = "";
         public double Change, After, Send;
+    }
+
+    /** A change of a member's grade (MemberGetGradeRecordsOutput keys): UpgradeType 4 is an upgrade by hand. */
+    public static final class GradeRecord {
+        public String MemberId, UpgradeTime, Operator = "", Remark = "";
+        public int UpgradeType, FromGradeCode, ToGradeCode;
     }
 
     /** Config is the restaurant's SAJurDTO without AccountJurConfig.JurList, which comes from the account. */
@@ -309,11 +317,13 @@ public final class State {
 
     /**
      * A booking (RestReservationAppListDTO keys). State 0 waits for the shop; 1 accepted (IsCommin 1 came, 2 did not),
-     * 2 refused, 3 cancelled by the customer, 4 timed out: all but 0 are handled.
+     * 2 refused, 3 cancelled by the customer, 4 timed out: all but 0 are handled, 4 once the shop has seen it.
      */
     public static final class Reservation {
         public String ID, CreateTime, ReservateTime, RestPerson, PhoneNum, TableInfo = "", UserRemark = "", RestRemark = "";
         public int State, PeopleCount, IsCommin;
+        /** A timed-out booking (State 4) the shop has seen (RestKnowOutTime). */
+        public boolean OutTimeKnown;
     }
 
     /**

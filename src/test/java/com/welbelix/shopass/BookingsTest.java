@@ -2,6 +2,7 @@ package com.welbelix.shopass;
 
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.welbelix.shopass.activity.BookSearchActivity_;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +24,7 @@ import stubserver.StubServer;
 import static com.welbelix.shopass.QrCodesTest.REST;
 import static com.welbelix.shopass.QrCodesTest.tile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class BookingsTest extends AppTestCase {
 
@@ -44,7 +47,7 @@ public class BookingsTest extends AppTestCase {
     @Test
     public void openAndDoneBookingsAndSearchByPhone() throws Exception {
         BookOrderActivity_ open = tile(11, BookOrderActivity_.class);
-        assertEquals(Arrays.asList("张先生", "刘女士"), names(pullList(open)));
+        assertEquals(Arrays.asList("张先生", "刘女士", "孙先生"), names(pullList(open)));
         assertEquals("2024-05-19 12:00|刘女士|8人|包间|生日聚餐|等待确认|13912345678|拒绝预订|接受预订|", text(pullList(open).getAdapter().getView(2, null, pullList(open))).substring(17));
         open.findViewById(R.id.layoutAlreadDone).performClick();
         BookOrderAlreadyActivity_ done = next(open, BookOrderAlreadyActivity_.class);
@@ -77,7 +80,45 @@ public class BookingsTest extends AppTestCase {
         ((ViewGroup) list.getAdapter().getView(size(list) - 1, null, list)).getChildAt(0).performClick();
         waitFor(() -> size(list) > 22);
         List<String> all = names(list);
-        assertEquals(23, all.size());
-        assertEquals(Arrays.asList("客人18", "客人19", "客人20"), all.subList(20, 23));
+        assertEquals(24, all.size());
+        assertEquals(Arrays.asList("客人17", "客人18", "客人19", "客人20"), all.subList(20, 24));
+    }
+
+    /** Types a note into the booking dialog and confirms it. */
+    static void note(String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).setText(text);
+        press("确定");
+    }
+
+    /**
+     * 张先生's booking is accepted with a note, 刘女士's refused and 孙先生's time-out seen, which empties the open list;
+     * on the done tab the note shows, 张先生's guests are marked as come and the refusal gets a note.
+     */
+    @Test
+    public void rowActionsMoveBookingsToTheDoneList() throws Exception {
+        BookOrderActivity_ open = tile(11, BookOrderActivity_.class);
+        ListView list = pullList(open);
+        names(list);
+        tap(list, 1, R.id.tvAccept);
+        note("留A02");
+        waitFor(() -> names(list).equals(Arrays.asList("刘女士", "孙先生")));
+        tap(list, 1, R.id.tvRefund);
+        waitFor(() -> names(list).equals(Arrays.asList("孙先生")));
+        tap(list, 1, R.id.tvOk);
+        waitFor(() -> size(list) == 2);
+
+        open.findViewById(R.id.layoutAlreadDone).performClick();
+        BookOrderAlreadyActivity_ done = next(open, BookOrderAlreadyActivity_.class);
+        ListView handled = pullList(done);
+        assertEquals(Arrays.asList("张先生", "刘女士", "赵先生", "刘女士", "孙先生"), names(handled));
+        String zhangRow = text(handled.getAdapter().getView(1, null, handled)), sunRow = text(handled.getAdapter().getView(5, null, handled));
+        assertTrue(zhangRow, zhangRow.endsWith("|接受预订|13700001111|确认预订|留A02|修改备注|已就餐|未就餐|"));
+        assertTrue(sunRow, sunRow.contains("|订单超时|"));
+        tap(handled, 1, R.id.layoutEatAlread);
+        State.Reservation zhang = StubServer.state().restaurant(REST).Reservations.get(0);
+        waitFor(() -> zhang.IsCommin == 1);
+        tap(handled, 2, R.id.tvEdit);
+        note("包间已满，已致电");
+        waitFor(() -> text(handled.getAdapter().getView(2, null, handled)).contains("|拒绝预订|13912345678|确认预订|包间已满，已致电|"));
     }
 }

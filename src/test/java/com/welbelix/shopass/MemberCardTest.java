@@ -16,6 +16,7 @@ import com.welbelix.shopass.activity.MemberPayTwoCodeReceiveActivity_;
 import com.welbelix.shopass.activity.MemberSavingCardActivity_;
 import com.welbelix.shopass.activity.MemberSavingRecordActivity_;
 import com.welbelix.shopass.activity.MemberUpActivity_;
+import com.welbelix.shopass.activity.MemberUpRecordActivity_;
 import com.welbelix.shopass.activity.SelectBrandPayTpye_;
 
 import org.junit.Test;
@@ -213,5 +214,31 @@ public class MemberCardTest extends PayTestCase {
         info.findViewById(R.id.layoutUp).performClick();
         assertEquals("已经是最高级别的会员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(info).peekNextStartedActivity());
+    }
+
+    /** 升级记录 of the upgrade screen: none before 李娜 is upgraded, then her move from 普通会员 to 金卡会员. */
+    @Test
+    public void gradeRecordsShowTheUpgrade() throws Exception {
+        MemberInfoActivity_ info = card("13912345678");
+        info.findViewById(R.id.layoutUp).performClick();
+        MemberUpActivity_ up = next(info, MemberUpActivity_.class);
+        up.findViewById(R.id.btnInfo).performClick();
+        MemberUpRecordActivity_ none = next(up, MemberUpRecordActivity_.class);
+        waitFor(() -> shown(none, R.id.tvMsg).equals("暂无升级记录"));
+
+        GridView grades = up.findViewById(R.id.gridView);
+        waitFor(() -> size(grades) == 2);
+        grades.performItemClick(null, 0, 0);
+        up.findViewById(R.id.tvUpLeve).performClick();
+        waitFor(() -> member(LI).GradeCode == 2);
+        ok();
+        back(info, up);
+        info.findViewById(R.id.layoutUp).performClick();
+        MemberUpActivity_ again = next(info, MemberUpActivity_.class);
+        again.findViewById(R.id.btnInfo).performClick();
+        MemberUpRecordActivity_ records = next(again, MemberUpRecordActivity_.class);
+        waitFor(() -> size(pullList(records)) > 2);
+        assertEquals("手动升级|等级1 → 等级2|操作人：李服务员|由普通会员升级为金卡会员|", rows(pullList(records)).get(1).substring(20));
+        assertEquals("", shown(records, R.id.tvMsg));
     }
 }

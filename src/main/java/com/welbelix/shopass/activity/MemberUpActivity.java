@@ -69,7 +69,7 @@ public class MemberUpActivity extends ModelActivity implements BaseFinal.GetData
 	
 	@Click
 	void btnInfo(){
-		MemberUpRecordActivity_.intent(this).start();
+		MemberUpRecordActivity_.intent(this).memberId(memberId).start();
 	}
 
 	@Override

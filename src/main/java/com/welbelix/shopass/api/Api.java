@@ -36,6 +36,7 @@ import com.welbelix.shopass.model.LoginModel;
 import com.welbelix.shopass.model.MainModel;
 import com.welbelix.shopass.model.Member;
 import com.welbelix.shopass.model.MemberDetailBaseDTO;
+import com.welbelix.shopass.model.MemberGetGradeRecordsOutput;
 import com.welbelix.shopass.model.MemberGetMemberConsumerRecordsOutput;
 import com.welbelix.shopass.model.MemberRecordBackModel;
 import com.welbelix.shopass.model.MessageState;
@@ -1856,6 +1857,17 @@ public class Api implements Server {
         Call<ResponseBody> call = RetrofitBuid.getInstance().getRequestServices().Modify(body);
         RetrofitRequetUntil retrofitRequetUntil = new RetrofitRequetUntil(context);
         retrofitRequetUntil.excult(call, HttpsDataResult.class, getDataListener, type);
+    }
+
+    public void GetGradeRecords(Context context, String BrandId, String MemberId, BaseFinal.GetDataListener getDataListener, String type) {
+        Map retroMap = new HashMap();
+        retroMap.put("MemberId", MemberId);
+        retroMap.put("BrandId", BrandId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(retroMap));
+        Call<ResponseBody> call = RetrofitBuid.getInstance().getRequestServices().GetGradeRecords(body);
+        RetrofitRequetUntil retrofitRequetUntil = new RetrofitRequetUntil(context);
+        retrofitRequetUntil.excult(call, new TypeToken<List<MemberGetGradeRecordsOutput>>() {
+        }.getType(), getDataListener, type);
     }
 
     public void GetList(Context context, String BrandId, BaseFinal.GetDataListener getDataListener, String type) {

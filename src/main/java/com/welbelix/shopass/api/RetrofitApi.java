@@ -543,6 +543,14 @@ public interface RetrofitApi {
     Call<ResponseBody> Modify(@Body RequestBody modify);
 
     /**
+     * 会员升级记录
+     * @param getGradeRecords
+     * @return
+     */
+    @POST("Member/Grade/GetGradeRecords")
+    Call<ResponseBody> GetGradeRecords(@Body RequestBody getGradeRecords);
+
+    /**
      * 修改会员信息
      * @param modifyMember
      * @return
