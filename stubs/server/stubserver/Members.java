@@ -122,7 +122,7 @@ final class Members {
         return rows;
     }
 
-        // ---- points and stored value ----
+    // ---- points and stored value ----
 
     private Object consume(Calls.Req r) {
         State.Member m = member(r, r.str("MemberId"));

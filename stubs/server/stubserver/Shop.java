@@ -374,11 +374,7 @@ final class Shop {
     }
 
     private Object editRestMark(Calls.Req r) {
-        State.Reservation b = reservation(r, -1);
-        if (b.State == 0) {
-            throw new Calls.Fail("该预订尚未处理");
-        }
-        b.RestRemark = r.str("REMARK") == null ? "" : r.str("REMARK");
+        reservation(r, -1).RestRemark = r.str("REMARK") == null ? "" : r.str("REMARK");
         r.msg = "修改成功";
         return "";
     }
