@@ -1,6 +1,8 @@
 package com.welbelix.shopass;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.welbelix.shopass.activity.MemberUpActivity_;
 import com.welbelix.shopass.activity.SelectBrandPayTpye_;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +31,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A member's card (CRM on), opened from home tile 16: details, stored value, points and grade. */
@@ -41,13 +45,29 @@ public class MemberCardTest extends PayTestCase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** A new name and one more tag are saved, shown on the profile, kept by the stand-in and read back by the card. */
+    /** Scrolls the control into view on a screen laid out at 480×800: all of it then lies on the screen. */
+    static void reachable(View control) {
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        assertTrue(control.getHeight() > 0 && at[1] >= 0 && at[1] + control.getHeight() <= 800);
+    }
+
+    /**
+     * Each edit on the profile can be reached on a 480×800 (hdpi) screen; a new name and one more tag are saved, shown on
+     * the profile, kept by the stand-in and read back by the card.
+     */
     @Test
+    @Config(qualifiers = "hdpi")
     public void editedDetailsShowOnTheMemberAndAreKept() throws Exception {
         MemberInfoActivity_ info = card("13800138000");
         info.findViewById(R.id.layoutInfo).performClick();
         MemberInformationActivity_ details = next(info, MemberInformationActivity_.class);
         assertEquals("王小明|男|常坐靠窗|", text(details.findViewById(R.id.tvName)) + text(details.findViewById(R.id.tvGender)) + text(details.findViewById(R.id.tvMark)));
+        layOut(details);
+        for (int id : new int[]{R.id.layoutName, R.id.layoutBrithday, R.id.layoutorMemberId, R.id.layoutShenfeng, R.id.layoutSex, R.id.layoutMark, R.id.layoutTag}) {
+            reachable(details.findViewById(id));
+        }
 
         details.findViewById(R.id.layoutName).performClick();
         MemberEditActivity_ name = next(details, MemberEditActivity_.class);
