@@ -57,6 +57,7 @@ public class BookOrderAlreadyActivity extends ModelActivity implements
 		contor=new BookOrderContor(this, adapter,this);
 		callBack=contor.callBack;
 		btnInfo.setBackgroundResource(R.drawable.modal_search);
+		btnInfo.setText("搜索");
 		btnInfo.setVisibility(View.VISIBLE);
 		onRefresh();
 	}
