@@ -75,6 +75,7 @@ public class SellOutSearchActivity extends ModelActivity implements
 		this.datalist = datalist;
 		adapter.updata(datalist);
 		listView.setVisibility(View.VISIBLE);
+		tvNoData.setVisibility(View.GONE);
 	}
 
 	@Override
