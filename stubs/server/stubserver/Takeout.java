@@ -155,11 +155,11 @@ final class Takeout {
             throw new Calls.Fail("订单已处理，请刷新");
         }
         State.Restaurant rs = restaurantOf(d);
-        d.State = to;
         if (to == 3 || to == 5) {
             d.Refused = to == 3 && r.str("Remark") != null ? r.str("Remark") : "";
             d.RefundAmount = d.PayType == 0 ? 0 : (Double) ((Map<?, ?>) dto(rs, d)).get("TatalAmount");
         }
+        d.State = to;
         if (to == 2) {
             accepted(rs, d);
         }
@@ -292,10 +292,10 @@ final class Takeout {
         if (!from.contains(o.OrderState)) {
             throw new Calls.Fail("订单状态已变更，请刷新");
         }
-        o.OrderState = to;
         if (to == 50) {
             o.OrderCloseReason = r.str("Remark") == null || r.str("Remark").isEmpty() ? "商家取消" : r.str("Remark");
         }
+        o.OrderState = to;
         r.msg = "操作成功";
         return null;
     }
@@ -315,8 +315,8 @@ final class Takeout {
             if (team == null || o.DeliveryState == 10) {
                 throw new Calls.Fail(team == null ? "配送方不存在" : "已通知配送");
             }
-            o.DeliveryState = 10;
             o.DispatcherName = team.get("Name").getAsString();
+            o.DeliveryState = 10;
             r.msg = "已通知" + o.DispatcherName;
         } else {
             if (o.DeliveryState != 10) {
@@ -346,11 +346,11 @@ final class Takeout {
         if (!from.contains(o.OrderState)) {
             throw new Calls.Fail("订单状态已变更，请刷新");
         }
-        o.OrderState = to;
         if (to == 50) {
             o.RefundState = 20;
             o.OrderCloseReason = "商家取消并退款";
         }
+        o.OrderState = to;
         r.msg = "操作成功";
         return null;
     }
@@ -362,9 +362,9 @@ final class Takeout {
             throw new Calls.Fail("没有待处理的退款申请");
         }
         if (r.body.get("Operate").getAsInt() == 1) {
-            o.RefundState = 20;
             o.OrderState = 50;
             o.OrderCloseReason = "顾客申请退款";
+            o.RefundState = 20;
             r.msg = "已退款";
         } else {
             o.RefundState = 30;

@@ -207,7 +207,7 @@ public class CashierRulesTest extends PayTestCase {
         again.findViewById(R.id.layoutWeiXin).performClick();
         back(collect, again);
         TwoCodeReciceActivity_ wechat = next(collect, TwoCodeReciceActivity_.class);
-        waitFor(() -> lastBill() != first);
+        waitFor(() -> lastBill() != first && ((ImageView) wechat.findViewById(R.id.imgCode)).getDrawable() != null);
         assertEquals("微信|12.00|", text(wechat.findViewById(R.id.tvPayShowName)) + text(wechat.findViewById(R.id.tvMoney)));
         assertEquals("2|2|12.0", lastBill().PayState + "|" + lastBill().PayType + "|" + lastBill().PayAmount);
     }

@@ -87,6 +87,7 @@ public class PlatformPreOrderTest extends TakeoutTestCase {
         press("是");
         waitFor(() -> order(REFUND).RefundState == 20);
         assertEquals(50, order(REFUND).OrderState);
+        waitFor(() -> rows(rows).get(1).contains("|已退款|"));
 
         order(FIRST).OrderState = 40;
         ListView done = search(screen, "钱", "15900000001");
