@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welbelix.shopass.activity.LoginActivity_;
+import com.welbelix.shopass.print.LianDiPosContorUntil;
 import com.welbelix.shopass.view.PullDownView;
 
 import com.welbelix.shopass.api.RetrofitBuid;
@@ -75,6 +76,14 @@ public abstract class AppTestCase {
         Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
         installed.setAccessible(true);
         installed.set(null, null);
+    }
+
+    /** The POS device login is held by a singleton that outlives the test: each test that prints on it logs in itself. */
+    @After
+    public void forgetPosLogin() throws Exception {
+        Field instance = LianDiPosContorUntil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A reply still on its way would reach the next test's screens: wait for the calls to end. */
