@@ -149,7 +149,7 @@ public class ActivityDisActivity extends ModelActivity implements PullDownView.O
 		// Posts chosen DetailIDs in list order; an empty list is still posted when nothing is
 		// chosen.
 		List<String> rusult = new ArrayList<>();
-		for (int i = 0; i < list.size(); i++)
+		for (int i = 0; list != null && i < list.size(); i++)
 		{
 			APPDisCountDetail result = list.get(i);
 			if(result.isChoose()){
