@@ -85,7 +85,10 @@ public class AddOrderActivity extends ModelActivity implements BaseFinal.GetData
             	alreadyOrder();
 			}
             dishesMenuAdapter.updata(list, 0);
-			adapter.upData(list.get(0).getDishesList(), 0, this);
+			if (!list.isEmpty())
+			{
+				adapter.upData(list.get(0).getDishesList(), 0, this);
+			}
 
 		}
 	}
