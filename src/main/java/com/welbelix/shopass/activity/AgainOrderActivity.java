@@ -203,9 +203,10 @@ public class AgainOrderActivity extends ModelActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not just back, finishes the screen before the event goes on to the default
-        // handling.
-        checkBack(this);
+        // The back key finishes the screen before the event goes on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            checkBack(this);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
