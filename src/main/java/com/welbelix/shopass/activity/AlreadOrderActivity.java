@@ -90,10 +90,9 @@ public class AlreadOrderActivity extends ModelActivity implements BaseFinal.GetD
 
     @Override
     public void onMore() {
-        // The page is advanced before the request, and the reply is tagged "loadMore" so it is
-        // appended.
-        Page++;
-        new ServerFactory().getServer().GetDeliveryList(AlreadOrderActivity.this, getAppContext().getMemberUser().getRID(), State, "" + Page, this, "loadMore");
+        // The next page is requested and Page advances only when its reply arrives; the reply is
+        // tagged "loadMore" so it is appended.
+        new ServerFactory().getServer().GetDeliveryList(AlreadOrderActivity.this, getAppContext().getMemberUser().getRID(), State, "" + (Page + 1), this, "loadMore");
     }
 
     @Override
@@ -106,6 +105,7 @@ public class AlreadOrderActivity extends ModelActivity implements BaseFinal.GetD
                 if (type.equals("refresh")) {
                     datalist = temp;
                 } else {
+                    Page++;
                     datalist.addAll(temp);
                 }
                 // Footer visibility depends on how many rows the last page returned, compared with
@@ -146,5 +146,11 @@ public class AlreadOrderActivity extends ModelActivity implements BaseFinal.GetD
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sellBottom.onDestroy();
     }
 }
