@@ -163,6 +163,10 @@ public class BluePrinterContentActivity extends ModelActivity {
 								name = "BT";
 							else if (name.equals(address))
 								name = "BT";
+							for (BTModel m : searchBTs) {
+								if (address.equals(m.getBTAdr()))
+									return;
+							}
 							BTModel b = new BTModel();
 							b.setBTAdr(address);
 							b.setBTName(name);
@@ -177,6 +181,11 @@ public class BluePrinterContentActivity extends ModelActivity {
 				} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
 						.equals(action)) {
 					dismissProgressDialog();
+				} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+					if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+							BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+						initBt();
+					}
 				}
 
 			}
@@ -187,6 +196,7 @@ public class BluePrinterContentActivity extends ModelActivity {
 		intentFilter.addAction(BluetoothDevice.ACTION_FOUND);// 用BroadcastReceiver来取得搜索结果
 		intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
 		intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		registerReceiver(broadcastReceiver, intentFilter);
 	}
 
