@@ -122,6 +122,7 @@ public class BookOrderActivity extends ModelActivity implements
 
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
+		if (Page > 1) Page--;
 		listView.RefreshComplete();
 		listView.notifyDidMore();
 	}
