@@ -72,8 +72,7 @@ public class BookOrderAlreadyActivity extends ModelActivity implements
 	}
 	@Override
 	public void onMore() {
-		Page++;
-		new ServerFactory().getServer().GetRestReservationList(this, getAppContext().getMemberUser().getRID(), Page, true, this, "loadMore");
+		new ServerFactory().getServer().GetRestReservationList(this, getAppContext().getMemberUser().getRID(), Page + 1, true, this, "loadMore");
 	}
 	@SuppressWarnings("unchecked")
 	@Override
@@ -86,6 +85,7 @@ public class BookOrderAlreadyActivity extends ModelActivity implements
 				if (type.equals("refresh")) {
 					list = temp;
 				} else {
+					Page++;
 					list.addAll(temp);
 				}
 				if (ListNum.isHideFooder(temp == null ? 0 : temp.size(), 20)) {
