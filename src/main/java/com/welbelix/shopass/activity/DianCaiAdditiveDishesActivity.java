@@ -187,8 +187,12 @@ public class DianCaiAdditiveDishesActivity extends ModelActivity implements food
         } else {
             price = price;
         }
+        for (int i = 0; i < food.getAdditiveDishes().size(); i++) {
+            price = DoubleAdd.add(price, food.getAdditiveDishes().get(i).getPrice() * food.getAdditiveDishes().get(i).getAmount());
+        }
         tvUntil.setText(alreadExperienc.getTagName());
         tvPrice.setText("￥" + price + "/");
+        getTotalPrice();
         foodWeightAdapter.setChoose(pos);
 
     }
