@@ -32,8 +32,10 @@ import com.welbelix.shopass.view.MarkView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -263,7 +265,7 @@ public class DianCaiJialiaoWeightActivity extends ModelActivity implements
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		DecimalFormat df = new DecimalFormat("0.00"); 
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)); 
 		try {
 				count = Double.parseDouble(edtNum.getText().toString()
 						.equals("") ? "0" : edtNum.getText().toString());
@@ -281,7 +283,7 @@ public class DianCaiJialiaoWeightActivity extends ModelActivity implements
 			count = Integer.parseInt("1");
 			price = Double.valueOf(df.format(DoubleAdd.add(count * untilPrice,
 					tagPirce)));
-			price=DoubleAdd.add(DoubleAdd.add(price, getAddPrice()), getAddPrice());
+			price=DoubleAdd.add(price, getAddPrice());
 			tvPrice.setText("￥" + price);
 		}
 
