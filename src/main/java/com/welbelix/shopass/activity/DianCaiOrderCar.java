@@ -248,7 +248,12 @@ public class DianCaiOrderCar extends ModelActivity implements BaseFinal.GetDataL
         Food food = list.get(pos);
         // Weighed dishes cannot be raised by one unit, so they open their editor instead.
         if (food.getIsWeight() == 1) {
-            onItemClick(listView, null, pos, pos);
+            for (int i = 0; i < showList.size(); i++) {
+                if (showList.get(i).getPos() == pos) {
+                    onItemClick(listView, null, i, i);
+                    break;
+                }
+            }
         } else {
             food.setOrderCount(food.getOrderCount() + 1);
             allCount += 1;
