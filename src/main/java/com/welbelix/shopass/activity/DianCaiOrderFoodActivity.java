@@ -596,6 +596,7 @@ public class DianCaiOrderFoodActivity extends ModelActivity implements BaseFinal
 				{
 					alreadyBook.remove(i);
 				}
+				break;
 			}
 		}
 	}
@@ -994,6 +995,7 @@ public class DianCaiOrderFoodActivity extends ModelActivity implements BaseFinal
 							F.setItemType(1);
 						}
 					}
+					MatchFood.setOrderCount(DoubleAdd.add(MatchFood.getOrderCount(), F.getOrderCount()));
 					list.add(j+1, F);
 					Double tempCount=dishlistData.get(F.getFatherId()).getCount();
 					dishlistData.get(F.getFatherId()).setCount(DoubleAdd.add(tempCount, F.getOrderCount()));
