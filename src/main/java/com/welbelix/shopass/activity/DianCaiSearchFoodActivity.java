@@ -625,6 +625,7 @@ public class DianCaiSearchFoodActivity extends ModelActivity implements BaseFina
                 if (alread.getOrderCount() == 0) {
                     alreadFoods.remove(i);
                 }
+                break;
             }
         }
 
@@ -640,10 +641,20 @@ public class DianCaiSearchFoodActivity extends ModelActivity implements BaseFina
         }
     }
 
+    private void mainFoodMin(Food food) {
+        for (int i = 0; i < searchFoods.size(); i++) {
+            Food mainFood = searchFoods.get(i);
+            if (mainFood.getID().equals(food.getID()) && mainFood.getDishesTypeID().equals(food.getDishesTypeID())) {
+                mainFood.setOrderCount(mainFood.getOrderCount() - 1);
+                break;
+            }
+        }
+    }
+
     @Override
     public void minusCallBack(Food food, int pos) {
-        // For a main row, the totals drop by one portion, and every ordered entry with the same ID
-        // and type loses one. Entries reaching 0 are removed.
+        // For a main row, the totals drop by one portion, and the first ordered entry with the same
+        // ID and type loses one. An entry reaching 0 is removed.
         if (food.getItemType() == 0) {
             // 主框减更新已加入
             minFood(food);
@@ -652,6 +663,7 @@ public class DianCaiSearchFoodActivity extends ModelActivity implements BaseFina
         } else {
 
             minFood(food);
+            mainFoodMin(food);
             // 子框改变
             if (food.getOrderCount() == 0) {
                 foods.remove(food);
