@@ -68,6 +68,7 @@ public class DianCaiSetMeatChangeActivity extends ModelActivity {
 			tagPrice = DoubleAdd.sub(setmeat.getAddtionPrice()
 					+ setmeat.getStrPrice(), price);
 		} else {
+			list.get(oldPos).setIsDefault(false);
 			setmeat.setIsDefault(true);
 			// New addition price minus the old item's addition and taste price. Example: new 6,
 			// old 4 plus 1, gives 1.
@@ -107,6 +108,8 @@ public class DianCaiSetMeatChangeActivity extends ModelActivity {
 			}
 			dtos.setIsDefault(true);
 			SelectResult();
+		} else if (requestCode == 100) {
+			pos = oldPos;
 		}
 	}
 
