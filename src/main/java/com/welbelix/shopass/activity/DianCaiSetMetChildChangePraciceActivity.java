@@ -98,6 +98,8 @@ public class DianCaiSetMetChildChangePraciceActivity extends Activity implements
 		// prices.
 		food.setDishTags(orDishTagDTOs);
 		food.setAlreadyShowDishTagDTO(orAlDishTagDTOs);
+		food.setStrPrice(DoubleAdd.sub(food.getStrPrice(), price));
+		price = 0;
 		finish();
 	}
 
