@@ -146,6 +146,10 @@ public class DianCaiSpecialActivity extends ModelActivity implements
 		if (!mainDtos.get(groupPosition).isIsMustSelect()) {
 			if ((setmeat.getDishTags() != null && setmeat.getDishTags().size() > 0)
 					|| setmeat.isIsMature()) {
+				if (setmeat.getSoldOut() == 1) {
+					BinGoToast.showToast(DianCaiSpecialActivity.this, "已卖完", 0);
+					return false;
+				}
 				getAppContext().hashMap.put("setmeat", setmeat);
 				DianCaiSetMetChildChangePraciceActivity_.intent(this)
 						.startForResult(100);
