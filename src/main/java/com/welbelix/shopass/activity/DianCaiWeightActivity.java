@@ -26,8 +26,10 @@ import com.welbelix.shopass.view.MarkView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -236,7 +238,7 @@ public class DianCaiWeightActivity extends ModelActivity implements
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		DecimalFormat df = new DecimalFormat("0.00");// 四舍五入到小数点后两位"0.00"
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));// 四舍五入到小数点后两位"0.00"
 		try {
 			// Empty input counts as weight 0, leaving only the tag prices.
 			count = Double.parseDouble(edtNum.getText().toString().equals("") ? "0"
