@@ -98,7 +98,9 @@ public class DishesDiscountActivity extends ModelActivity implements BaseFinal.G
 			// 3 marked dishes ends at 3.
 			alreadyOrder();
 			dishesMenuAdapter.updata(list,MenuPos);
-			adapter.upData(list.get(MenuPos).getDishesList(),MenuPos,this);
+			if(MenuPos < list.size()){
+				adapter.upData(list.get(MenuPos).getDishesList(),MenuPos,this);
+			}
 		}else if(data != null && data instanceof HttpsDataResult){
 			HttpsDataResult dataResult=(HttpsDataResult)data;
 			if(dataResult.getCode() == 200){
