@@ -138,9 +138,9 @@ public class DishesDiscountSettingActivity extends ModelActivity implements Base
 
 	@Click
 	void tvOK() {
-		// A save needs at least one weekday, either picked now or already stored.
+		// A save needs at least one weekday: the picked ones, or the stored ones if no tag was touched.
 		if (chooseList == null || chooseList.size() == 0) {
-			if (discountDishDto.getInWeek().size() == 0) {
+			if (chooseList != null || discountDishDto.getInWeek().size() == 0) {
 				BinGoToast.showToast(DishesDiscountSettingActivity.this, "请选择星期", 0);
 				return;
 			}
