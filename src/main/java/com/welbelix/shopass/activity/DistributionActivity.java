@@ -74,6 +74,9 @@ public class DistributionActivity extends ModelActivity implements AdapterView.O
 
 	@Click
 	void tvOk() {
+		if (chooseDeliver == null) {
+			return;
+		}
 		config = new HashMap<String, Object>();
 		// The server stores the chosen method's value under this config key.
 		config.put("Takeout.DefaultDeliveryType", chooseDeliver.getValue());
