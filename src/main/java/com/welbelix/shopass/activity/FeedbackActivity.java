@@ -85,6 +85,7 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 	private File origFile;
 	private static final int CROP = 800;
 	private String mainPicUrl = "";
+	private SelectImageModel pendingModel;
 
 	@AfterViews
 	void initConpontent() {
@@ -243,13 +244,15 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode is not checked. setImage only proceeds when the crop file exists.
+		// resultCode is only checked for the camera. setImage only proceeds when the crop file exists.
 		switch (requestCode) {
 		case 0:
 			setImage();
 			break;
 		case 1:
-			startActionCrop(origUri, albumUri);
+			if (resultCode == RESULT_OK) {
+				startActionCrop(origUri, albumUri);
+			}
 			break;
 		case 2:
 			setImage();
@@ -276,8 +279,9 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 				@Override
 				public void getDataError(Throwable t, String strMsg) {
 					select = true;
-					// On a failed upload, the preview added at index 0 is removed.
-					datalist.remove(0);
+					// On a failed upload, the pending preview is removed.
+					datalist.remove(pendingModel);
+					pendingModel = null;
 					adapter.updata(datalist, imageLoader);
 					gvImage.setAdapter(adapter);
 				}
@@ -288,9 +292,9 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 					if (data != null && data instanceof DataResult) {
 						DataResult temp = (DataResult) data;
 						if (temp.getFlag() == 0) {
-							// Flag 0 means the upload was refused, so the preview at index 0 is
+							// Flag 0 means the upload was refused, so the pending preview is
 							// dropped.
-							datalist.remove(0);
+							datalist.remove(pendingModel);
 							adapter.updata(datalist, imageLoader);
 							gvImage.setAdapter(adapter);
 						}
@@ -298,18 +302,22 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 					if (data != null && data instanceof FileImageModel) {
 						FileImageModel urlmodel = (FileImageModel) data;
 						// 与datalist保持相同顺序，最新的图片在前
-						imageList.add(0, urlmodel.getFilePath());
+						if (pendingModel != null) {
+							imageList.add(0, urlmodel.getFilePath());
+						}
 						BinGoToast.showToast(FeedbackActivity.this, "上传成功", 0);
 					}
+					pendingModel = null;
 
 				}
 			}, "upload");
-			// The preview goes in at index 0, the position both failure branches remove. The add
+			// The preview goes in at index 0 and is the one both failure branches remove. The add
 			// button stays last.
 			select = false;
 			SelectImageModel temp = new SelectImageModel();
 			temp.setImageUrl(protraitPath);
 			temp.setAdd(true);
+			pendingModel = temp;
 			datalist.add(0, temp);
 			adapter.updata(datalist, imageLoader);
 			gvImage.setAdapter(adapter);
@@ -322,10 +330,13 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 			initPic();
 			startActionPickCrop(albumUri);
 		} else {
-			// Both lists hold pictures newest first, so one index removes the same picture from
-			// each.
-			datalist.remove(deleteposition);
-			imageList.remove(deleteposition);
+			// Both lists hold pictures newest first; imageList has no entry for a pending preview,
+			// which sits at index 0 of datalist.
+			if (datalist.remove(deleteposition) == pendingModel) {
+				pendingModel = null;
+			} else {
+				imageList.remove(pendingModel != null ? deleteposition - 1 : deleteposition);
+			}
 			adapter.updata(datalist, imageLoader);
 			gvImage.setAdapter(adapter);
 		}
