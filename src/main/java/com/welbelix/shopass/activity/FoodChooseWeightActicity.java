@@ -23,8 +23,10 @@ import com.welbelix.shopass.until.DoubleAdd;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -170,7 +172,7 @@ public class FoodChooseWeightActicity extends Activity implements
 	public void afterTextChanged(Editable s) {
 		// Count and price are both rounded to two decimals. For example, 1.5 at 12.8 with tags
 		// worth 2 gives 19.2 + 2 = 21.2.
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		try {
 			String stingCount = edtNum.getText().toString().equals("") ? "0"
 					: edtNum.getText().toString();
