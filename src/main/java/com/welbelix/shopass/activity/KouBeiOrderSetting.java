@@ -107,7 +107,7 @@ public class KouBeiOrderSetting extends ModelActivity implements GetDataListener
 							HttpsDataResult result = (HttpsDataResult) object;
 							if(result.getCode()!=200){
 								sbPrintSanDian.setCheckedNoEvent(!sbPrintSanDian.isChecked());
-								AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setPrintByPlugin(!sbPrintSanDian.isChecked());
+								AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setPrintByPlugin(sbPrintSanDian.isChecked());
 							}else{
 								BinGoToast.showToast(KouBeiOrderSetting.this, result.getMsg(),0);
 								// On success the shared config held by AppContext is updated to
@@ -119,7 +119,7 @@ public class KouBeiOrderSetting extends ModelActivity implements GetDataListener
 					@Override
 					public void getDataError(Throwable error, String strFlag) {
 						sbPrintSanDian.setCheckedNoEvent(!sbPrintSanDian.isChecked());
-						AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setPrintByPlugin(!sbPrintSanDian.isChecked());
+						AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setPrintByPlugin(sbPrintSanDian.isChecked());
 					}
 				}, "");
 			}
@@ -137,7 +137,7 @@ public class KouBeiOrderSetting extends ModelActivity implements GetDataListener
 							HttpsDataResult result = (HttpsDataResult) object;
 							if(result.getCode()!=200){
 								sbHexiao.setCheckedNoEvent(!sbHexiao.isChecked());
-								AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setKbIsScanVerify(!sbHexiao.isChecked());
+								AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setKbIsScanVerify(sbHexiao.isChecked());
 							}else{
 								BinGoToast.showToast(KouBeiOrderSetting.this, result.getMsg(),0);
 								AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setKbIsScanVerify(sbHexiao.isChecked());
@@ -147,7 +147,7 @@ public class KouBeiOrderSetting extends ModelActivity implements GetDataListener
 					@Override
 					public void getDataError(Throwable error, String strFlag) {
 						sbHexiao.setCheckedNoEvent(!sbHexiao.isChecked());
-						AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setKbIsScanVerify(!sbHexiao.isChecked());
+						AppContext.getInstance().getSaJurDTO().getKbPremealConfig().setKbIsScanVerify(sbHexiao.isChecked());
 					}
 				}, "");
 			}
