@@ -80,8 +80,9 @@ public class KoubeiDishActivity extends ModelActivity implements GetDataListener
 			// are expected to start at zero.
 			alreadyOrder();
 			dishesMenuAdapter.updata(list, MenuPos);
-			// The response is expected to contain at least MenuPos+1 dish types.
-			adapter.upData(list.get(MenuPos).getDishesList(),MenuPos,this);
+			if(MenuPos < list.size()){
+				adapter.upData(list.get(MenuPos).getDishesList(),MenuPos,this);
+			}
 		}else if (object != null && object instanceof HttpsDataResult) {
 			HttpsDataResult objectD = (HttpsDataResult) object;
 			// A 200 response comes from SetSAKoubeiDish and closes the screen.
@@ -237,6 +238,10 @@ public class KoubeiDishActivity extends ModelActivity implements GetDataListener
 		sendMsg();
 	}
 	private void sendMsg() {
+		// Does nothing until the first load has set list.
+		if (list==null) {
+			return;
+		}
 		// Every flagged dish in every type is collected. If nothing is flagged, an empty list is
 		// still sent.
 		List<DishItems> dishItems = new ArrayList<DishItems>();
