@@ -374,6 +374,10 @@ public class KoubeiOrderDetailActivity extends ModelActivity implements BaseFina
 	void btnModelBack() {
 		// The state sent back is a refund state of 10 giving 50, order state 20 or 25 giving 30,
 		// and 10 giving 10. Anything else gives 40, so an order in state 27 returns 40.
+		if (appDTO == null) {
+			finish();
+			return;
+		}
 		int State;
 		if (appDTO.getRefundState() == 10) { //申请退款
 			State = 50;
