@@ -76,7 +76,7 @@ public class MainActivity extends ModelActivity implements
 	private UpDataAppDialog upDataBaseDialog;
 	private BaseDialog baseDialog;
 	private String helpContent = "是否退出餐厅助手?";
-	private boolean isrun = true;
+	private volatile boolean isrun = true;
 	@AfterViews
 	void init() {
 		DisplayMetrics metric = new DisplayMetrics();
@@ -309,7 +309,7 @@ public class MainActivity extends ModelActivity implements
 	    return super.onKeyDown(keyCode, event);
 	}
 	/**
-	 * This returns true for every key, so all key events stop here. Only the first Back press, not
+	 * This returns true for every Back key event, so Back stops here; other keys go to super. Only the first Back press, not
 	 * repeats, toggles the exit dialog.
 	 */
 	@Override    
@@ -323,7 +323,10 @@ public class MainActivity extends ModelActivity implements
 	    			baseDialog.show();
 			}
 	    }
-	    return true;
+	    if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
+	    	return true;
+	    }
+	    return super.dispatchKeyEvent(event);
 	}
 	
 	@Override
