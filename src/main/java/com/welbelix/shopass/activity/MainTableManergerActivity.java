@@ -124,7 +124,7 @@ public class MainTableManergerActivity extends ModelActivity implements BaseFina
             thread.start();
         }
     }
-    private boolean isrun=true;
+    private volatile boolean isrun=true;
     public class Time implements Runnable{
         @Override
         public void run() {
