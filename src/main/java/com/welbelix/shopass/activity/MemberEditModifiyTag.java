@@ -83,7 +83,8 @@ public class MemberEditModifiyTag extends ModelActivity implements
 	 */
 	private void setAlreayTag() {
 
-		alreadyTag = member.getTags();
+		alreadyTag = member.getTags() == null ? null
+				: new ArrayList<SuperApiMemberTag>(member.getTags());
 		if (alreadyTag == null || alreadyTag.size() == 0) {
 			return;
 		}
@@ -135,6 +136,7 @@ public class MemberEditModifiyTag extends ModelActivity implements
 		// When the catalogue is empty, saving sends an empty tag list without asking for a
 		// selection.
 		if (list == null || list.size() == 0) {
+			alreadyTag.clear();
 			List<String> stageList = new ArrayList<String>();
 
 			ServerUpMemberMode memberMode = new MemberChangeServerMember()
