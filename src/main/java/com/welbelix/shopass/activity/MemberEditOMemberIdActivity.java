@@ -79,6 +79,10 @@ public class MemberEditOMemberIdActivity extends ModelActivity implements
 
 	private void setInitData() {
 		member = (Member) getAppContext().hashMap.get("member");
+		if (member == null) {
+			finish();
+			return;
+		}
 
 		editView.setText(member.getMemberCardNum());
 		// Clears the whole shared map after reading, not only "member".
