@@ -263,6 +263,8 @@ public class MemberInformationActivity extends ModelActivity implements DatePick
             HttpsDataResult  dataResult = (HttpsDataResult) data ;
             if(dataResult.getCode() ==200){
                 BinGoToast.showToast(MemberInformationActivity.this,dataResult.getMsg(),0);
+            }else{
+                return;
             }
             if(type.equals("sex")){
                 member.setGender(sex);
