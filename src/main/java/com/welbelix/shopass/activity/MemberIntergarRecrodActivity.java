@@ -69,8 +69,13 @@ public class MemberIntergarRecrodActivity extends ModelActivity implements BaseF
                 }
                 list = temp;
             }else{
-                // Appending depends on an earlier refresh having set the list.
-                list.addAll(temp);
+                // The page counter moves only once the next page has arrived.
+                page++;
+                if (list == null) {
+                    list = temp;
+                } else if (temp != null) {
+                    list.addAll(temp);
+                }
             }
             // The page size is 20. Footer visibility depends on how many rows this page returned,
             // with a null page counted as 0.
@@ -98,10 +103,9 @@ public class MemberIntergarRecrodActivity extends ModelActivity implements BaseF
 
     @Override
     public void onMore() {
-        // The counter moves before the request is sent, and getDataError leaves it there.
-        page++;
+        // The next page is requested; getData moves the counter when it arrives.
         new ServerFactory().getServer()
-                .GetAllRecord(this, AppContext.getInstance().getMemberUser().getBrandId(),MemberId, page,this, "loadMore");
+                .GetAllRecord(this, AppContext.getInstance().getMemberUser().getBrandId(),MemberId, page + 1,this, "loadMore");
     }
 
 }
