@@ -63,7 +63,8 @@ public class MemberPayRecordActivity extends ModelActivity implements BaseFinal.
 				// Refresh replaces the list and the statistics line together.
 				list = temp;
 				tvMsg.setText(model.getStatistical());
-			}else{
+			}else if (temp != null) {
+				page++;
 				// Load-more appends to the list set by the last refresh.
 				list.addAll(temp);
 			}
@@ -93,10 +94,9 @@ public class MemberPayRecordActivity extends ModelActivity implements BaseFinal.
 
     @Override
     public void onMore() {
-        // The page moves forward before the request and stays there if the request fails.
-        page++;
+        // The next page is requested; page moves forward only when it arrives.
         new ServerFactory().getServer()
-                .GetConsumerRecordsInRest(this, AppContext.getInstance().getMemberUser().getBrandId(),MemberId,MikeUserId, page,this, "loadMore");
+                .GetConsumerRecordsInRest(this, AppContext.getInstance().getMemberUser().getBrandId(),MemberId,MikeUserId, page + 1,this, "loadMore");
     }
 
 }
