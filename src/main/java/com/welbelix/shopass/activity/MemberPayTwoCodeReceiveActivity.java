@@ -77,6 +77,7 @@ public class MemberPayTwoCodeReceiveActivity extends Activity implements BaseFin
     void init() {
         // 设置Dialog外是否在可点击 false为 不可点击
         setFinishOnTouchOutside(false);
+        EventBus.getDefault().register(this);
         tvMoney.setText(payMoney + "");
         // Only 1 (Alipay) and 2 (WeChat) set a label and icon. Other values leave the layout
         // defaults.
@@ -101,6 +102,7 @@ public class MemberPayTwoCodeReceiveActivity extends Activity implements BaseFin
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -189,8 +191,9 @@ public class MemberPayTwoCodeReceiveActivity extends Activity implements BaseFin
             if (model.getAID().equals(alipayScan.getAID())) {
                 BinGoToast.showRightToast(MemberPayTwoCodeReceiveActivity.this, "收款成功", 0);
                 // Posts EventNoBill(true), opens the payment detail with the event's AID and OID,
-                // then closes this screen.
+                // then closes this screen with RESULT_OK, as a paid status check does.
                 EventBus.getDefault().post(new EventNoBill(true));
+                setResult(RESULT_OK);
                 PayAlreadPayDetail_.intent(this).AiD(model.getAID()).OID(model.getOID()).start();
                 finish();
             }
