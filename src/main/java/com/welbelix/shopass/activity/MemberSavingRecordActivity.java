@@ -91,7 +91,9 @@ public class MemberSavingRecordActivity extends
 				list = rem;
 			} else {
 				// Appending needs list to have been set by an earlier refresh.
-				list.addAll(rem);
+				if (rem != null) {
+					list.addAll(rem);
+				}
 			}
 			// Footer visibility depends on this page's row count against 20. A null page counts as
 			// 0.
@@ -107,7 +109,11 @@ public class MemberSavingRecordActivity extends
 
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
-		
+		listView.RefreshComplete();
+		listView.notifyDidMore();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 }
