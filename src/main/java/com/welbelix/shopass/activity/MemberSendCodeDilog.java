@@ -72,8 +72,8 @@ public class MemberSendCodeDilog extends
 			firstPhone = phone;
 			SoftKey.closeSoft(edtPhone, this);
 			new ServerFactory().getServer().SendVerifyCode(this, firstPhone, this, sent);
-			// Disabled at once to block repeat sends before the reply. If the reply is not 200, it
-			// only comes back when the phone text changes.
+			// Disabled at once to block repeat sends before the reply. A failed request enables it
+			// again; if the reply is not 200, it only comes back when the phone text changes.
 			btnCode.setEnabled(false);
 		}
 	}
@@ -102,7 +102,9 @@ public class MemberSendCodeDilog extends
 	}
 	@Override
 	public void getDataError(Throwable t, String strMsg) {
-		
+		if (edtPhone.isEnabled()) {
+			btnCode.setEnabled(true);
+		}
 	}
 
 	@Override
