@@ -83,18 +83,21 @@ public class OrderActivity extends ModelActivity implements BaseFinal.GetDataLis
      */
     @Click
     void layoutCalleat() {
+        if (order == null) return;
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "1", this, "callmeat");        // 叫菜
     }
 
     @Click
     void layoutTakeMeat() {
+        if (order == null) return;
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "2", this, "takemeat");    // 出菜
     }
 
     @Click
     void layoutCloces() {
+        if (order == null) return;
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "3", this, "close");        // 结单
     }
