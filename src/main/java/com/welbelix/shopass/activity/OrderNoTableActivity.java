@@ -43,14 +43,14 @@ public class OrderNoTableActivity extends ModelActivity implements BaseFinal.Get
     @Bean
     OrderNoTableAdapter adapter;
     private List<Order> list;
-    private boolean isrun = true;
+    private volatile boolean isrun = true;
     private MyHandler myHandler;
     private Thread thread;
     /**
-     * Row index of the order being served or closed. On success that row is removed locally and
-     * the list is not fetched again.
+     * The order being served or closed. On success it is removed locally from the current list if
+     * still there, and the list is not fetched again.
      */
-    private int doPos = -1;
+    private Order doOrder;
 
     @AfterViews
     void init() {
@@ -96,10 +96,10 @@ public class OrderNoTableActivity extends ModelActivity implements BaseFinal.Get
             DataResult dataResult = (DataResult) data;
             if (dataResult.getFlag() == 1) {
                 if (type.equals("takemeat")) {
-                    list.remove(doPos);
+                    list.remove(doOrder);
                     adapter.upData(list, this);
                 } else if (type.equals("close")) {
-                    list.remove(doPos);
+                    list.remove(doOrder);
                     adapter.upData(list, this);
                 }
             }
@@ -166,7 +166,7 @@ public class OrderNoTableActivity extends ModelActivity implements BaseFinal.Get
      */
     @Override
     public void callMeat(Order order, int pos) {
-        // doPos is not set here, because a call response removes no row.
+        // doOrder is not set here, because a call response removes no row.
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "1", this, "callmeat");
 
@@ -174,7 +174,7 @@ public class OrderNoTableActivity extends ModelActivity implements BaseFinal.Get
 
     @Override
     public void closeOrder(Order order, int pos) {
-        doPos = pos;
+        doOrder = order;
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "3", this, "close");
     }
@@ -184,7 +184,7 @@ public class OrderNoTableActivity extends ModelActivity implements BaseFinal.Get
      */
     @Override
     public void getAlreadyGet(Order order, int pos) {
-        doPos = pos;
+        doOrder = order;
         new ServerFactory().getServer().TakeMeal(this, AppContext.getInstance().getMemberUser().getRID(), order.getOID(),
                 "2", this, "takemeat");
     }
