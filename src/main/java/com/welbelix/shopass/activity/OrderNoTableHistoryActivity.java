@@ -153,6 +153,9 @@ public class OrderNoTableHistoryActivity extends ModelFrameActivity implements B
 
     @Override
     public void getDataError(Throwable t, String strMsg) {
+        if (Page > 1) {
+            Page--;
+        }
         listView.RefreshComplete();
         listView.notifyDidMore();
     }
