@@ -271,11 +271,14 @@ public class OrderPayActivity extends ModelActivity implements BaseFinal.GetData
 			setPayType();
 		}else if (data==null && type.equals("used")) 
 		{
+			initFailData();
 		}
 	}
 	@Override
 	public void getDataError(Throwable t, String strMsg) 
 	{
+		// strMsg is empty, and the zero checkout shows no network message of its own.
+		BinGoToast.showToast(this, getResources().getString(R.string.network_not_connected), 0);
 	}
 	
 	/**
@@ -562,8 +565,8 @@ public class OrderPayActivity extends ModelActivity implements BaseFinal.GetData
 	 */
 	void tvZeroPay()
 	{
-		// The order must carry member info here, or getId() throws.
-		new ServerFactory().getServer().OrderZeroMoneyCheckout(this, order.getDeskID(), order.getOID(), order.getMemberInfo().getId(), order.getMemberInfo().getMikeUserId(), this, "pay");
+		// Member ids come from the last loaded order and stay empty for non-members.
+		new ServerFactory().getServer().OrderZeroMoneyCheckout(this, order.getDeskID(), order.getOID(), memberId, MikeUserId, this, "pay");
 	}
 	
 	@Click
