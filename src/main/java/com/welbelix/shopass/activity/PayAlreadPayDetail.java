@@ -162,19 +162,20 @@ public class PayAlreadPayDetail extends ModelActivity implements
 						baseArgs, new RefundResultListener());
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				BinGoToast.showToast(this, "退款失败", Toast.LENGTH_SHORT);
 			}
 		}else if (data1 != null && data1 instanceof HttpsDataResult) {
 			HttpsDataResult data = (HttpsDataResult) data1;
 			// For this code and subcode pair, the order is fetched again after a one-second pause.
 			if(data.getCode() == 400 && data.getSubcode()==19050004){
 				showLoadingProgressDialog();
-				try {
-					Thread.sleep(1000);
-					ServerFactory factory = new ServerFactory();
-					factory.getServer().PaymentOrderInfo(PayAlreadPayDetail.this, AiD, OID, PayAlreadPayDetail.this, "");
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				scrollOverListView.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						ServerFactory factory = new ServerFactory();
+						factory.getServer().PaymentOrderInfo(PayAlreadPayDetail.this, AiD, OID, PayAlreadPayDetail.this, "");
+					}
+				}, 1000);
 			}
 		}
 
