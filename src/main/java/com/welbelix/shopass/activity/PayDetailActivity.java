@@ -90,7 +90,9 @@ public class PayDetailActivity extends ModelFrameActivity implements BaseFinal.G
 			 } 
 			// Only the "loadmore" tag appends. Any other tag replaces the whole list.
 			if(strMsg.equals("loadmore")){
-				alipayOrderFlowDTOs.addAll(temp);
+				if(temp != null){
+					alipayOrderFlowDTOs.addAll(temp);
+				}
 			}else{
 				alipayOrderFlowDTOs = temp;
 				if(alipayOrderFlowDTOs == null || alipayOrderFlowDTOs.size() == 0) {
@@ -112,6 +114,9 @@ public class PayDetailActivity extends ModelFrameActivity implements BaseFinal.G
 	public void getDataError(Throwable result, String strMsg) {
 		listView.RefreshComplete();
 		listView.notifyDidMore();
+		if(Page > 1){
+			Page --;
+		}
 	}
 	
 	
@@ -173,7 +178,7 @@ public class PayDetailActivity extends ModelFrameActivity implements BaseFinal.G
 
 	@Override
 	public void onMore() {
-		// The page is advanced before the request is sent. getDataError does not step it back.
+		// The page is advanced before the request is sent. getDataError steps it back if the request fails.
 		Page ++;
 		ServerFactory serverFactory = new ServerFactory();
 		serverFactory.getServer().PaymentOrderList(this, getAppContext().getMemberUser().getRID(),formatter.format(oldDate == null ? today : oldDate),Page + "", 20, this, "loadmore");
