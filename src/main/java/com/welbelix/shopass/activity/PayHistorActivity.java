@@ -82,6 +82,9 @@ public class PayHistorActivity extends ModelActivity implements BaseFinal.GetDat
 
 	@Override
 	public void getDataError(Throwable result, String strMsg) {
+		if(page > 1){
+			page--;
+		}
 		listView.RefreshComplete();
 		listView.notifyDidMore();
 	}
