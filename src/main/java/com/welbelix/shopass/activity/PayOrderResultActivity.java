@@ -49,9 +49,14 @@ public class PayOrderResultActivity extends ModelActivity {
     void init() {
         setTitle(title);
         // The caller must put the DinnerOrder into the shared map under "order" before starting
-        // this screen. The whole map is cleared right after, so the entry is read only once.
+        // this screen. The whole map is cleared right after, so the entry is read only once; a
+        // screen opened or recreated without it closes.
         dinnerOrder=((DinnerOrder)(AppContext.getInstance().hashMap.get("order")));
         AppContext.getInstance().hashMap.clear();
+        if(dinnerOrder==null){
+            finish();
+            return;
+        }
         topView = PayOrderListTopView_.build(this);
         foodView = PayOrderFoodView_.build(this);
         topView.init(dinnerOrder.getCreateTime(), dinnerOrder.getPayMoney());
