@@ -178,7 +178,8 @@ public class PayWaitPayActivity extends ModelActivity implements OnClickListener
 		// empty string when the order has none.
 		case R.id.tvDone:
 			String ActivityIDList = "";
-			if (alipayOrder.getActivityDiscount() != null
+			if (alipayOrder != null
+					&& alipayOrder.getActivityDiscount() != null
 					&& alipayOrder.getActivityDiscount()
 							.getCouponDiscountList() != null) {
 				ActivityIDList = new Gson().toJson(alipayOrder
