@@ -86,6 +86,7 @@ public class PosApplyActivity extends ModelActivity implements BaseFinal.GetData
 
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				BinGoToast.showToast(PosApplyActivity.this, "调用POS服务失败，请重试", Toast.LENGTH_SHORT);
 			}
 
 		}else if (null != data && data instanceof DataResult) {
