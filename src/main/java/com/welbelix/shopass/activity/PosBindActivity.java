@@ -100,6 +100,7 @@ public class PosBindActivity extends ModelActivity implements PrintFinishCallBac
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			BinGoToast.showToast(PosBindActivity.this, "pos机连接失败", Toast.LENGTH_LONG);
 		}
 	}
 
