@@ -329,7 +329,9 @@ private void updataListview(){
 		}else{
 		   BinGoToast.showToast(this,"您尚未点菜！", Toast.LENGTH_SHORT);
 		}
-		updataAdapter();
+		if(dishlistData!=null){
+			updataAdapter();
+		}
 	}
 	
     private boolean isGet=false;
@@ -417,7 +419,9 @@ private void updataListview(){
     	this.childId=childId;
     	List<Food> foodlist=dishlistData.get(menuPosition).getDishesList();
     	Food food=foodlist.get(childId);
-    	FoodChooseWeightActicity_.intent(this).foodJson(new Gson().toJson(food)).start();
+    	if(food.getIsWeight()==1&&food.getIsSetMeal()!=1){
+    		FoodChooseWeightActicity_.intent(this).foodJson(new Gson().toJson(food)).start();
+    	}
     	if(food.getIsSetMeal()==1){
     		getSameSetMeatFood(food.getID());
 			getAppContext().hashMap.put("setmeat", sameSetmeatFoods);
@@ -917,6 +921,7 @@ private void openSingeOne(String orderId){
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1094,7 +1099,7 @@ private void openSingeOne(String orderId){
 							   tagpri=DoubleAdd.add(dishTagDTO.getDishPrice(), tagpri);
 						   }
 						   exFood.setOrderCount(DoubleAdd.sub(exFood.getOrderCount(), 1.0));
-						   sameFood.setJinCount(DoubleAdd.add(sameFood.getJinCount(),food.getOrderCount()));
+						   sameFood.setJinCount(DoubleAdd.add(sameFood.getJinCount(),food.getJinCount()));
 						   sameFood.setPrice(DoubleAdd.add(food.getPrice(),sameFood.getPrice()));
 						   sameFood.setPrice(DoubleAdd.sub(sameFood.getPrice(), tagpri));
 						   
