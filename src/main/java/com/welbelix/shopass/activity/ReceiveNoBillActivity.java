@@ -381,6 +381,7 @@ AdapterView.OnItemClickListener, BaseFinal.GetDataListener {
 						baseArgs, new BookOrderAndPayResultListener());
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				BinGoToast.showToast(this, "刷卡服务调用失败，请重试", 0);
 			}
 
 		}
