@@ -41,6 +41,10 @@ public class ReceivePaySuessAcitity extends ModelActivity implements
 		// Must be read before the map is cleared below, so that a later screen never sees this
 		// order.
 		alipayOrderFlowDTO = (AlipayOrder) getAppContext().hashMap.get("order");
+		if (alipayOrderFlowDTO == null) {
+			tvContiniu();
+			return;
+		}
 		new ServerFactory().getServer().GetPrintPaymentInfoForAll(this,
 				alipayOrderFlowDTO.getAID(), this, "");
 		getAppContext().hashMap.clear();
