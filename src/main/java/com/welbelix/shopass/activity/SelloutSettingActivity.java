@@ -289,6 +289,8 @@ public class SelloutSettingActivity extends ModelActivity implements CompoundBut
 										IsNotOrder=true;
 										IsNotOrderCheck();
 										adapter.setSelect(3);
+									}else{
+										IsNotOrderCheck();
 									}
 								}
 								
@@ -325,6 +327,8 @@ public class SelloutSettingActivity extends ModelActivity implements CompoundBut
 											// Cleared first so IsNotOrderCheck hides the list and
 											// leaves the switch off.
 											IsNotOrder=false;
+											IsNotOrderCheck();
+										}else{
 											IsNotOrderCheck();
 										}
 									}
