@@ -265,6 +265,9 @@ public class SetMeatChangeDeatailActivity extends ModelActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         checkBack(SetMeatChangeDeatailActivity.this);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
