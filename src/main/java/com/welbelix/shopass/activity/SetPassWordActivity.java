@@ -82,7 +82,7 @@ public class SetPassWordActivity extends ModelActivity implements BaseFinal.GetD
          } else {
              ivAgreement.setVisibility(View.VISIBLE);
              mCheckGreement = true;
-             edtPhone.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+             edtPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
          }
     }
