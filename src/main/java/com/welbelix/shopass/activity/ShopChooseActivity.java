@@ -57,6 +57,7 @@ public class ShopChooseActivity extends ModelActivity implements AdapterView.OnI
 		list = new ShopChooseSetList().SetData(RARestAssistantList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		edtSerch.setOnKeyListener(this);
 		adapter.updata(list);
 	}
 
