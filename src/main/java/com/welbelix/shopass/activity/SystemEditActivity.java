@@ -199,6 +199,7 @@ public class SystemEditActivity extends ModelActivity implements
 			} else {
 				baseDialog.show();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
