@@ -103,6 +103,7 @@ public class TabThisTableActivity extends ModelActivity implements BaseFinal.Get
     private String handUnderUuid;
     private int yudianLoad = 1;
     private boolean isHandClick = true;
+    private boolean isSubcodeRetry;
     //修改菜品废量/金数
     private TableMsg modifyJinTableMsg;
 
@@ -146,6 +147,7 @@ public class TabThisTableActivity extends ModelActivity implements BaseFinal.Get
                 // has loaded.
                 baseDialog = new BaseDialog(this, this, "订单删除后本次订单将会被取消，请尽快告知顾客避免顾客久等", "确定删除", "取消删除", 1);
             }
+            fistDishs = order.getDishes();
             list = chaneData.getCheckModel(order);
             listView.setAdapter(checkAdapter);
             checkAdapter.updata(list, this);
@@ -230,19 +232,20 @@ public class TabThisTableActivity extends ModelActivity implements BaseFinal.Get
         listView.notifyDidMore();
         if (data != null && data instanceof Order) {
             order = (Order) data;
+            isSubcodeRetry = false;
             // A pre-order (isYuDian) can come back with no OID yet. yudianLoad starts at 1, so the
             // request is retried at most three times, one second apart, before the empty order is
             // shown as it is.
             if (order.getOID().equals(0) || order.getOID().equals("")) {
                 if (isYuDian && yudianLoad <= 3) {
                     showLoadingProgressDialog();
-                    try {
-                        Thread.sleep(1000);
-                        yudianLoad++;
-                        onRefresh();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    yudianLoad++;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            onRefresh();
+                        }
+                    }, 1000);
                     return;
                 }
             }
@@ -290,16 +293,16 @@ public class TabThisTableActivity extends ModelActivity implements BaseFinal.Get
             }
         } else if (data != null && data instanceof HttpsDataResult) {//是预点，回调后又刷新一次
             HttpsDataResult d = (HttpsDataResult) data;
-            // Only code 400 with this subcode retries. It is a single retry after one second, with
-            // no counter.
-            if (d.getCode() == 400 && d.getSubcode() == 19050004) {
+            // Only code 400 with this subcode retries. It is a single retry after one second.
+            if (d.getCode() == 400 && d.getSubcode() == 19050004 && !isSubcodeRetry) {
+                isSubcodeRetry = true;
                 showLoadingProgressDialog();
-                try {
-                    Thread.sleep(1000);
-                    onRefresh();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRefresh();
+                    }
+                }, 1000);
             }
 
         }
@@ -456,8 +459,8 @@ public class TabThisTableActivity extends ModelActivity implements BaseFinal.Get
             // Removal must come after the three totals above, because they read the dish at getPos
             // and that index shifts once it is removed.
             fistDishs.remove(tableMsg.getPos());
-            list = chaneData.getTableDeTetail(order);
-            adapter.updata(list, this, this);
+            list = chaneData.getCheckModel(order);
+            checkAdapter.updata(list, this);
         } else if (order.getOrderState() == 1 && !tableMsg.isAlread()) {
             new ServerFactory().getServer().EditDishState(this, tableMsg.getDishID(), order.getOID(), new BaseFinal.GetDataListener() {
                 @Override
