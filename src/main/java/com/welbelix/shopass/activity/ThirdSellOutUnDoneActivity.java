@@ -54,7 +54,7 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 	TextView tvNewCount, tvWaitOrderount, tvWaitDerCount;// 新订单,待接单,待配送 订单数量
 
 	/**
-	 * 1-based page number. onRefresh resets it to 1 and onMore advances it.
+	 * 1-based page number. onRefresh resets it to 1 and a received load-more page advances it.
 	 */
 	int Page = 1;
 
@@ -81,7 +81,7 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 	/**
 	 * Controls the polling loop in Time. It is checked only before each 30-second sleep.
 	 */
-	private boolean isrun = true;
+	private volatile boolean isrun = true;
 
 	@Click
 	void layoutNew() {
@@ -200,9 +200,8 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 
 	@Override
 	public void onMore() {
-		Page++;
 		ServerFactory factory = new ServerFactory();
-		factory.getServer().GetOrderListByState(this, State, Page, this, "loadMore");
+		factory.getServer().GetOrderListByState(this, State, Page + 1, this, "loadMore");
 
 	}
 
@@ -219,8 +218,10 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 			List<Order> temp = stateOutput.getData();
 			if (tag.equals("refresh"))
 				datalist = temp;
-			else
+			else if (temp != null) {
 				datalist.addAll(temp);
+				Page++;
+			}
 			// The "more" footer is decided from this page's item count against a page size of 10.
 			if (ListNum.isHideFooder(temp == null ? 0 : temp.size(), 10))
 				listView.setHideFooter();
@@ -419,7 +420,7 @@ public class ThirdSellOutUnDoneActivity extends ModelActivity implements BaseFin
 
 	private void openThread() {
 		onRefresh();
-		isrun=false;
+		isrun=true;
 		// Starts a poller only if none is running, so repeated resumes do not stack threads.
 		if (thread == null || !thread.isAlive()) {
 			thread = new Thread(new Time());
