@@ -191,7 +191,10 @@ public class ThridSellOutDetailActivity extends ModelActivity implements BaseFin
 
 							}
 						}, "外卖订单已取消<br>请联系配送员协商处理餐品");
-				singleDialog.show();
+				if (httpsDataResult.getCode() == 200)
+				{
+					singleDialog.show();
+				}
 			}
 		}
 		else if (data != null && data instanceof HttpsDataResult && type != null && type.equals("print"))
@@ -329,11 +332,6 @@ public class ThridSellOutDetailActivity extends ModelActivity implements BaseFin
 	@Click
 	void layoutRefrue() //新订单确认按钮，取消
 	{
-		// Read from the order loaded last, so the flag reflects the state before this cancel.
-		if (appDTO.getDeliveryState() == 20)
-		{
-			isShowCallSender = true;
-		}
 		BaseDialog dialog = new BaseDialog(ThridSellOutDetailActivity.this, new com.welbelix.shopass.view.BaseDialog.BaseListener()
 		{
 
@@ -346,6 +344,11 @@ public class ThridSellOutDetailActivity extends ModelActivity implements BaseFin
 			@Override
 			public void onCancelClick(int actionTag)
 			{
+				// Read from the order loaded last, so the flag reflects the state before this cancel.
+				if (appDTO.getDeliveryState() == 20)
+				{
+					isShowCallSender = true;
+				}
 				// "是" is the right-hand button and is wired to onCancelClick, so the cancel
 				// request (state 50) is sent from here.
 				new ServerFactory().getServer().ChangeOrder(ThridSellOutDetailActivity.this, sellOutId, "50", "", ThridSellOutDetailActivity.this, "");
