@@ -92,9 +92,11 @@ public class TwoCodeBindFoodChooseActivity extends ModelActivity implements
 			if (alreaChoos != null && alreaChoos.size() > 0) {
 				alreadyOrder();
 			}
-			// There must be more than MenuPos menus, or list.get(MenuPos) throws.
+			// The dish list is only loaded when there are more than MenuPos menus.
 			dishesMenuAdapter.updata(list, MenuPos);
-			adapter.upData(list.get(MenuPos).getDishesList(), MenuPos, this);
+			if (list.size() > MenuPos) {
+				adapter.upData(list.get(MenuPos).getDishesList(), MenuPos, this);
+			}
 		} else if (data != null && data instanceof HttpsDataResult) {
 			HttpsDataResult dataResult = (HttpsDataResult) data;
 			if (dataResult.getCode() == 200) {
