@@ -48,7 +48,7 @@ public class UnDoneOrderActivity extends ModelActivity implements BaseFinal.GetD
     private List<DeliveryOrderForAppDTO> datalist;
 
     /**
-     * Page numbering is 1-based. onRefresh resets it to 1 and onMore increments it.
+     * Page numbering is 1-based. onRefresh resets it to 1 and a received load-more page increments it.
      */
     int Page = 1;
 
@@ -118,10 +118,9 @@ public class UnDoneOrderActivity extends ModelActivity implements BaseFinal.GetD
 
     @Override
     public void onMore() {
-        // Page is incremented before the request and stays incremented if the request fails.
-        Page++;
+        // The next page is requested; Page is incremented only when that page arrives.
         new ServerFactory().getServer().GetDeliveryList(UnDoneOrderActivity.this,
-                getAppContext().getMemberUser().getRID(), State, Page + "", this,
+                getAppContext().getMemberUser().getRID(), State, (Page + 1) + "", this,
                 "loadMore");
     }
 
@@ -139,6 +138,7 @@ public class UnDoneOrderActivity extends ModelActivity implements BaseFinal.GetD
                 datalist = temp;
             } else {
                 datalist.addAll(temp);
+                Page++;
             }
             // The footer is decided from the size of the page just received, against a page size
             // of 10. A null page counts as 0.
@@ -183,6 +183,7 @@ public class UnDoneOrderActivity extends ModelActivity implements BaseFinal.GetD
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sellBottom.onDestroy();
         unregisterReceivers();
     }
 
