@@ -236,13 +236,16 @@ public class UpLoadFoodPictureActivity extends ModelActivity implements AdapterV
 
     /**
      * Two steps: upload the first compressed image as Base64 to get a server path, then save that
-     * path to the dish. father_position and action_position must still point at the tapped dish
-     * when the save returns.
+     * path to the dish. The dish id and positions are taken when the photo arrives, so the save
+     * goes to the tapped dish even if another type is shown by then.
      */
     @Override
     public void takeSuccess(TResult result) {
+        final int fatherPos = father_position;
+        final int actionPos = action_position;
+        final String dishId = action_id;
         //上传图片到服务器
-        new ServerFactory().getServer().UploadDishImage(this, AESUtils.encodeBase64File(result.getImages().get(0).getCompressPath()), action_id, new BaseFinal.GetDataListener() {
+        new ServerFactory().getServer().UploadDishImage(this, AESUtils.encodeBase64File(result.getImages().get(0).getCompressPath()), dishId, new BaseFinal.GetDataListener() {
             @Override
             public void getDataError(Throwable t, String strMsg) {
 
@@ -253,15 +256,15 @@ public class UpLoadFoodPictureActivity extends ModelActivity implements AdapterV
                 if (data != null && data instanceof FileImageModel) {
                     FileImageModel m = (FileImageModel) data;
                     //获取图片地址成功  保存到数据库服务器
-                    new ServerFactory().getServer().SaveDishImage(UpLoadFoodPictureActivity.this, list.get(father_position).getDishesList().get(action_position).getDishID(), m.getFilePath(), new BaseFinal.GetDataListener() {
+                    new ServerFactory().getServer().SaveDishImage(UpLoadFoodPictureActivity.this, dishId, m.getFilePath(), new BaseFinal.GetDataListener() {
                         @Override
                         public void getData(Object data, String type) {
                             if (data != null && data instanceof FileImageModel) {
                                 FileImageModel result = (FileImageModel) data;
-                                list.get(father_position).getDishesList().get(action_position).setImageUrl(result.getFilePath());
+                                list.get(fatherPos).getDishesList().get(actionPos).setImageUrl(result.getFilePath());
                                 // The count is recomputed so the type's red marker clears once its
                                 // last missing image is filled.
-                                list.get(father_position).setCount(getShowRedPower(list.get(father_position).getDishesList()) ? 1 : 0);
+                                list.get(fatherPos).setCount(getShowRedPower(list.get(fatherPos).getDishesList()) ? 1 : 0);
                                 foodAdapter.upData(list.get(father_position).getDishesList(), UpLoadFoodPictureActivity.this);
                                 adapter.updata(list, father_position);
                             }
