@@ -200,10 +200,14 @@ public class UserInfoActivity extends ModelActivity implements
 		if (data != null && data instanceof HttpsDataResult)
 		{
 			HttpsDataResult dataResult = (HttpsDataResult) data;
-			// The toast needs code 200, but the local update below runs for any HttpsDataResult.
+			// A refusal's message is already shown by the reply parser; only code 200 updates locally.
 			if (dataResult.getCode() == 200)
 			{
 				BinGoToast.showToast(this, dataResult.getMsg(), 0);
+			}
+			else
+			{
+				return;
 			}
 			if (type.equals("sex"))
 			{// 性别
