@@ -142,7 +142,7 @@ public class VoucherDetail extends ModelActivity implements
 			layoutUsedDetialInfo.setVisibility(View.VISIBLE);
 			tvUsedDetialInfo.setText(voucher.getUseDescription());
 		}else{
-			layoutUsedDetialInfo.setVisibility(View.VISIBLE);
+			layoutUsedDetialInfo.setVisibility(View.GONE);
 		}
 		// Only coupon type 2 shows the dish row. Every other type hides it.
 		if(voucher.getCouponType()==2){
