@@ -70,6 +70,7 @@ public class VoucherUsedRecordActivity extends ModelActivity implements
                 datalist = temp;
                 tvMsg.setText(voucherUsedModel.getSum());
             } else if (temp != null) {
+                page++;
                 datalist.addAll(temp);
             }
             // Footer visibility comes from this page's item count against a page size of 20. A
@@ -91,7 +92,8 @@ public class VoucherUsedRecordActivity extends ModelActivity implements
 
     @Override
     public void onRefresh() {
-        // A refresh always starts again from page 1. onMore increments page before it requests.
+        // A refresh always starts again from page 1. onMore requests the next page, and page
+        // advances only when that page arrives.
         page = 1;
         new ServerFactory().getServer().GetUsedVoucher(this, userId, page, this,
                 "refresh");
@@ -99,8 +101,7 @@ public class VoucherUsedRecordActivity extends ModelActivity implements
 
     @Override
     public void onMore() {
-        page++;
-        new ServerFactory().getServer().GetUsedVoucher(this, userId, page, this,
+        new ServerFactory().getServer().GetUsedVoucher(this, userId, page + 1, this,
                 "loadMore");
     }
 
