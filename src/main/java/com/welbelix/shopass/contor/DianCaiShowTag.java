@@ -41,18 +41,18 @@ public class DianCaiShowTag {
 			
 			List<ShowDishTagDTO> dishTagDTOs=new ArrayList<>();
 
-			if (food.getDishTags() != null&&food.getDishTags().size() != 0) {
+			if (food.getDishTags() == null || food.getDishTags().size() == 0) {
 				food.setAlreadyShowDishTagDTO(dishTagDTOs);
 			}else  {
 				for (int i = 0; i < food.getDishTags().size(); i++) {
 					//如果是大众化做法
 					if (food.getDishTags().get(i).isAcquiescence()) {
-						Practice += food.getDishTags().get(i).getTagName();
+						Practice += food.getDishTags().get(i).getTagName() + ",";
 						dishTagDTOs.add(food.getDishTags().get(i));
 					}
 				}
 				if (Practice.endsWith(",")) {
-					Practice.substring(0, Practice.length() - 1);
+					Practice = Practice.substring(0, Practice.length() - 1);
 					food.setStrTag(Practice);
 				}
 				food.setAlreadyShowDishTagDTO(dishTagDTOs);
@@ -97,18 +97,18 @@ public class DianCaiShowTag {
 
 			List<ShowDishTagDTO> dishTagDTOs=new ArrayList<>();
 
-			if (food.getDishTags() != null&&food.getDishTags().size() != 0) {
+			if (food.getDishTags() == null || food.getDishTags().size() == 0) {
 				food.setAlreadTagList(dishTagDTOs);
 			}else  {
 				for (int i = 0; i < food.getDishTags().size(); i++) {
 					//如果是大众化做法
 					if (food.getDishTags().get(i).isAcquiescence()) {
-						Practice += food.getDishTags().get(i).getTagName();
+						Practice += food.getDishTags().get(i).getTagName() + ",";
 						dishTagDTOs.add(food.getDishTags().get(i));
 					}
 				}
 				if (Practice.endsWith(",")) {
-					Practice.substring(0, Practice.length() - 1);
+					Practice = Practice.substring(0, Practice.length() - 1);
 					food.setStrTag(Practice);
 				}
 				food.setAlreadTagList(dishTagDTOs);
