@@ -49,7 +49,7 @@ public class QuickShowChangeData {
             name = "0";
         } else if (name.equals("单人餐")) {
             name = "1";
-        } else if (name.equals("双人餐")) {
+        } else if (name.equals("双人餐") || name.equals("二人餐")) {
             name = "2";
         }else if (name.equals("三人餐")) {
             name = "3";
