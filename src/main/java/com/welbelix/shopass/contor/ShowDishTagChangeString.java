@@ -35,7 +35,7 @@ public class ShowDishTagChangeString {
 			if (temp != null && !temp.equals("")) {
 				food.setStrTag(temp);
 			}
-			Practice += food.getStrTag();
+			Practice += temp;
 		}
 
 		return Practice;
@@ -121,11 +121,10 @@ public class ShowDishTagChangeString {
 				if (list.get(i).isAcquiescence()) {
 					if(temp.equals("")){
 						temp = "做法：";
-					}
-					temp += list.get(i).getTagName();
-					if (i < list.size() - 1) {
+					} else {
 						temp += ", ";
 					}
+					temp += list.get(i).getTagName();
 				}
 			}
 			if(list.size()==0 ){
