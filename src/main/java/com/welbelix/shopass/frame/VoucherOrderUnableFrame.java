@@ -95,11 +95,12 @@ public class VoucherOrderUnableFrame extends Fragment implements
 
     @Background
     void matchVourch(AllVouchers vouchers) {
-        list = new ArrayList<Voucher>();
+        List<Voucher> result = new ArrayList<Voucher>();
         // The usable vouchers are checked against the order with the flag false and placed first.
         // The cannot-use list follows unfiltered.
-        list.addAll(new VoucherUntil().getUesfullyVoucher(vouchers.getCanUseList(), order, false));
-        list.addAll(vouchers.getCannotUseList());
+        result.addAll(new VoucherUntil().getUesfullyVoucher(vouchers.getCanUseList(), order, false));
+        result.addAll(vouchers.getCannotUseList());
+        list = result;
         updataList();
     }
 
