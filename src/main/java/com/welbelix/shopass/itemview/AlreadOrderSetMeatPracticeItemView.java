@@ -31,8 +31,7 @@ public class AlreadOrderSetMeatPracticeItemView extends RelativeLayout {
         tvName.setText(dtos.getName());
         tvNum.setText(context.getResources().getString(R.string.chen)
                 +DoubleAdd.getmun(dtos.getAmount()));
-        // With a null or empty tag list, tvpractice is left untouched and keeps whatever text it
-        // had.
+        // With a null or empty tag list, tvpractice is cleared.
         if (dtos.getAlreadyShowDishTagDTO()!=null&&dtos.getAlreadyShowDishTagDTO().size()!=0){
             String tempString="";
             // Joins the tag names with commas and no trailing comma. For tags A and B it shows
@@ -45,6 +44,8 @@ public class AlreadOrderSetMeatPracticeItemView extends RelativeLayout {
                 }
             }
             tvpractice.setText("做法:"+tempString);
+        }else {
+            tvpractice.setText("");
         }
     }
 }
