@@ -55,17 +55,17 @@ public class DianCaiMuUnSelectChooseChildItemView extends RelativeLayout {
         } else {
             if (food.getDishTags() != null && food.getDishTags() != null && food.getDishTags().size() > 0) {
                 List<ShowDishTagDTO> tagDTOs = new ArrayList<ShowDishTagDTO>();
-                if (food.getDishTags() != null && food.getDishTags().size() != 0) {
+                if (food.getDishTags() == null || food.getDishTags().size() == 0) {
                     food.setAlreadyShowDishTagDTO(tagDTOs);
                 } else {
                     for (int i = 0; i < food.getDishTags().size(); i++) {
                         if (food.getDishTags().get(i).isAcquiescence()) {
-                            Practice += food.getDishTags().get(i).getTagName();
+                            Practice += food.getDishTags().get(i).getTagName() + ",";
                             tagDTOs.add(food.getDishTags().get(i));
                         }
                     }
                     if (Practice.endsWith(",")) {
-                        Practice.substring(0, Practice.length() - 1);
+                        Practice = Practice.substring(0, Practice.length() - 1);
                         food.setStrTag(Practice);
                     }
                     food.setAlreadyShowDishTagDTO(tagDTOs);
