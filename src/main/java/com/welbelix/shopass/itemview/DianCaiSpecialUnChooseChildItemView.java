@@ -44,7 +44,7 @@ public class DianCaiSpecialUnChooseChildItemView extends RelativeLayout{
 	
 	/**
 	 * Fills the row from food and may write back to it. A built tag string is stored in strTag. If
-	 * the dish has tags but none are already chosen, alreadyShowDishTagDTO becomes an empty list.
+	 * the dish has tags but none are already chosen, alreadyShowDishTagDTO becomes its default tags.
 	 */
 	public void init(SetMealExperienceDtos food){
         tvName.setText(food.getName());
@@ -67,17 +67,17 @@ public class DianCaiSpecialUnChooseChildItemView extends RelativeLayout{
          
         }else if(food.getDishTags()!=null && food.getDishTags()!=null && food.getDishTags().size()>0){
             List<ShowDishTagDTO> dishTagDTOs = new ArrayList<ShowDishTagDTO>();
-            if(food.getDishTags()!=null && food.getDishTags().size()!=0){
+            if(food.getDishTags()==null || food.getDishTags().size()==0){
                 food.setAlreadyShowDishTagDTO(dishTagDTOs);
             }else{
                 for (int i = 0; i < food.getDishTags().size(); i++) {
                     if(food.getDishTags().get(i).isAcquiescence()){
-                        Practice = Practice + food.getDishTags().get(i).getTagName();
+                        Practice = Practice + food.getDishTags().get(i).getTagName() + ",";
                         dishTagDTOs.add(food.getDishTags().get(i));
                     }
                 }
                 if(Practice.endsWith(",")){
-                    Practice.substring(0, Practice.length()-1);
+                    Practice = Practice.substring(0, Practice.length()-1);
                     food.setStrTag(Practice);
                 }
                 food.setAlreadyShowDishTagDTO(dishTagDTOs);
