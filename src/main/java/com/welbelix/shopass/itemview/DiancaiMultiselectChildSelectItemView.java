@@ -98,18 +98,18 @@ public class DiancaiMultiselectChildSelectItemView extends RelativeLayout {
 		} else if (food.getDishTags() != null && food.getDishTags() != null
 				&& food.getDishTags().size() > 0) {
 			List<ShowDishTagDTO> dishTagDTOs = new ArrayList<ShowDishTagDTO>();
-			if (food.getDishTags() != null && food.getDishTags().size() != 0) {
+			if (food.getDishTags() == null || food.getDishTags().size() == 0) {
 				food.setAlreadyShowDishTagDTO(dishTagDTOs);
 			} else {
 				for (int i = 0; i < food.getDishTags().size(); i++) {
 					if (food.getDishTags().get(i).isAcquiescence()) {
 						Practice = Practice
-								+ food.getDishTags().get(i).getTagName();
+								+ food.getDishTags().get(i).getTagName() + ",";
 						dishTagDTOs.add(food.getDishTags().get(i));
 					}
 				}
 				if (Practice.endsWith(",")) {
-					Practice.substring(0, Practice.length() - 1);
+					Practice = Practice.substring(0, Practice.length() - 1);
 					food.setStrTag(Practice);
 				}
 				food.setAlreadyShowDishTagDTO(dishTagDTOs);
