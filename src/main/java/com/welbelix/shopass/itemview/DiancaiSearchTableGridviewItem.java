@@ -58,9 +58,6 @@ public class DiancaiSearchTableGridviewItem extends RelativeLayout {
 				tvName.setTextColor(context.getResources().getColor(
 						R.color.norGray));
 			}
-			bgMain.setBackgroundResource(R.drawable.white_bluet_circle);
-			tvName.setTextColor(context.getResources()
-					.getColor(R.color.norGray));
 		}
 	}
 
