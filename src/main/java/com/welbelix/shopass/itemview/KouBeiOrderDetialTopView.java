@@ -94,6 +94,7 @@ public class KouBeiOrderDetialTopView extends LinearLayout {
 			layoutReMarkGet.setVisibility(GONE);
 
 		} else {
+			layoutReMarkGet.setVisibility(VISIBLE);
 			tvReMark.setText(appDTO.getRemark());
 
 		}
