@@ -107,10 +107,10 @@ public class KouBeiOrderItemView extends LinearLayout {
 	@Click
 	void tvCancell() {
 		// 新订单拒单，退款申请中则拒绝退款
-		if (selloutData.getOrderState() == 10 && callBack != null) {
-			callBack.cancellSellOut(selloutData);
-		} else if (selloutData.getRefundState() == 10 && callBack != null) {
+		if (selloutData.getRefundState() == 10 && callBack != null) {
 			callBack.refusingRrefund(selloutData);
+		} else if (selloutData.getOrderState() == 10 && callBack != null) {
+			callBack.cancellSellOut(selloutData);
 		}
 	}
 
