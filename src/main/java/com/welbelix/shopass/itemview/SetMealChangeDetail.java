@@ -95,7 +95,7 @@ public class SetMealChangeDetail extends RelativeLayout {
             }
         } else if (food.getDishTags() != null && food.getDishTags().size() > 0) {
             List<ShowDishTagDTO> acquiescence = new ArrayList<>();
-            if (food.getDishTags() != null && food.getDishTags().size() != 0) {
+            if (food.getDishTags() == null || food.getDishTags().size() == 0) {
                 food.setAlreadyShowDishTagDTO(acquiescence);
             } else {
                 for (int i = 0; i < food.getDishTags().size(); i++) {
@@ -103,12 +103,12 @@ public class SetMealChangeDetail extends RelativeLayout {
                      * 默认口味
                      */
                     if (food.getDishTags().get(i).isAcquiescence()) {
-                        Practice += food.getDishTags().get(i).getTagName();
+                        Practice += food.getDishTags().get(i).getTagName() + ",";
                         acquiescence.add(food.getDishTags().get(i));
                     }
                 }
                 if (Practice.endsWith(",")) {
-                    Practice.substring(0, Practice.length() - 1);
+                    Practice = Practice.substring(0, Practice.length() - 1);
                     food.setStrTag(Practice);
                 }
                 food.setAlreadyShowDishTagDTO(acquiescence);
