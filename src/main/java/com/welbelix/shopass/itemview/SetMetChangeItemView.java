@@ -120,7 +120,7 @@ public class SetMetChangeItemView extends RelativeLayout {
         else if(food.getDishTags() != null&&food.getDishTags() != null &&food.getDishTags().size() >0)
         {
             List<ShowDishTagDTO> dishTagDTOs = new ArrayList<>();
-            if(food.getDishTags() != null && food.getDishTags().size() != 0)
+            if(food.getDishTags() == null || food.getDishTags().size() == 0)
             {
                 food.setAlreadyShowDishTagDTO(dishTagDTOs);
             }
@@ -130,13 +130,13 @@ public class SetMetChangeItemView extends RelativeLayout {
                 {
                     if(food.getDishTags().get(i).isAcquiescence())
                     {
-                        Practice+=food.getDishTags().get(i).getTagName();
+                        Practice+=food.getDishTags().get(i).getTagName()+",";
                         dishTagDTOs.add(food.getDishTags().get(i));
                     }
                 }
                 if(Practice.endsWith(","))
                 {
-                    Practice.substring(0, Practice.length()-1);
+                    Practice = Practice.substring(0, Practice.length()-1);
                     food.setStrTag(Practice);
                 }
                 food.setAlreadyShowDishTagDTO(dishTagDTOs);
