@@ -183,7 +183,7 @@ public class ThirdSellOutItemView extends RelativeLayout {
                 case 30://配送中接口
                     if (selloutData.getDeliveryType() == 20 && AppContext.getInstance().getSaJurDTO().getDeliveryMethodList() != null&&AppContext.getInstance().getSaJurDTO().getDeliveryMethodList().size()>0) {
                         //如果是配送订单 配送确认状态 是 待系统配送（0） 待商家配送（40） 待取货（35）
-                        if (selloutData.getDeliveryState() == 0 || selloutData.getDeliveryState() == 40) {
+                        if (selloutData.getDeliveryState() == 0 || selloutData.getDeliveryState() == 40 || selloutData.getDeliveryState() == 35) {
                             callBack.notifySellOut(selloutData);
                         } else {
                             callBack.cancellSell(selloutData);
