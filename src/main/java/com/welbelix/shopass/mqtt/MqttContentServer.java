@@ -15,7 +15,7 @@ import com.welbelix.shopass.model.AndroidMessage;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -50,7 +50,17 @@ public class MqttContentServer extends Service {
         try {
             MqttAsyncClient client = new MqttAsyncClient(uri, clientId, new MemoryPersistence());
             Connection connection = new Connection(ActivityConstants.clientHandle, client);
-            client.setCallback(new MqttCallback() {
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    // An automatic reconnect starts a clean session without the subscription, so
+                    // it is handled like a first connect, which subscribes again.
+                    if (reconnect) {
+                        new ActionListener(MqttContentServer.this, ActionListener.Action.CONNECT,
+                                ActivityConstants.clientHandle, ActivityConstants.topicPrefix + clientId).onSuccess(null);
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                     connection.changeConnectionStatus(Connection.ConnectionStatus.ERROR);
