@@ -25,6 +25,9 @@ public class Player {
         // playback is ignored.
         if(mediaPlayer == null
                 || !mediaPlayer.isPlaying()){
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             // create is static, so calling it through a null reference does not throw.
             mediaPlayer=mediaPlayer.create(context, Uri.parse(url));
             if(mediaPlayer == null){
