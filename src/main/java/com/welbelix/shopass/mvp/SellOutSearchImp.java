@@ -48,7 +48,10 @@ public class SellOutSearchImp implements SellOutSearchPresenter,BaseFinal.GetDat
 
     @Override
     public void getData(Object obj, String type) {
-        // Called before any check, so the view always leaves its loading state, even when the
+        if(sellOutSearch==null){
+            return;
+        }
+        // Called before any check on the reply, so the view always leaves its loading state, even when the
         // reply is not a list.
         sellOutSearch.getDataFromNetFinish();
         if(obj==null||!(obj instanceof List)){
@@ -71,6 +74,14 @@ public class SellOutSearchImp implements SellOutSearchPresenter,BaseFinal.GetDat
 
     @Override
     public void getDataError(Throwable obj, String type) {
+        // The second argument is the error message, not the request tag. Only loadMore moves
+        // page past 1, so a failed loadMore gives its page back.
+        if(page>1){
+            page--;
+        }
+        if(sellOutSearch==null){
+            return;
+        }
         sellOutSearch.getDataFromNetFinish();
 
     }
