@@ -362,8 +362,7 @@ public class BluePrinter implements PrintInterface {
         }
         printer.printSmallLef("用餐时间:" + timeShow + "\n");                                                 //用餐时间
         printer.printSmallLef("用餐人数:" + order.getPeopleNumber() + "人\n");                                                 //用餐人数
-        // Plain concatenation is used here, so a null remark prints as "null".
-        printer.printSmallLef("备注:" + order.getRemark() + "\n");                                                 //备注
+        printer.printSmallLef("备注:" + (order.getRemark() == null ? "" : order.getRemark()) + "\n");                                                 //备注
         printer.printLineMiddleName("菜品");                                                         //菜品名称
 
         printer.printSmallLef(textFormatUtil.printMenuTitle());
@@ -374,9 +373,9 @@ public class BluePrinter implements PrintInterface {
         }                                                                                                               //菜品
 
         printer.printSmallLef(s13.toString());
-        // The 其他 heading prints only when both fees are non-null and non-zero. Each fee line below
-        // is checked on its own, so a single non-zero fee prints without the heading.
-        if (order.getDeliveryFee() != null && order.getDeliveryFee().compareTo(BigDecimal.ZERO) != 0 && (order.getBoxFee() != null && order.getBoxFee().compareTo(BigDecimal.ZERO) != 0)) {
+        // The 其他 heading prints when either fee is non-null and non-zero. Each fee line below
+        // is checked on its own, so only non-zero fees print under the heading.
+        if (order.getDeliveryFee() != null && order.getDeliveryFee().compareTo(BigDecimal.ZERO) != 0 || (order.getBoxFee() != null && order.getBoxFee().compareTo(BigDecimal.ZERO) != 0)) {
             printer.printLineMiddleName("-其他");
         }
 
@@ -400,8 +399,8 @@ public class BluePrinter implements PrintInterface {
         }
 
 
-        // Always stamped as paid, with the total before discounts.
-        printer.printBigLef(textFormatUtil.printMSGBig("[已支付]", "" + order.getTotalMoney()));
+        // Always stamped as paid, with the amount actually received.
+        printer.printBigLef(textFormatUtil.printMSGBig("[已支付]", "" + order.getReceiptMoney()));
 
         printer.printSmallCenter(spaceLine);
         printer.printSmallLef("打印时间:" + time.format(nowTime).toString());
