@@ -104,9 +104,10 @@ public class BulePrinterMethod implements PrinterMethod {
     public String printSmallCenter(String printText) {
         byte[] strbuf = null;
         String string = printText + "\n";
-        // No alignment byte is sent, so the text keeps whatever alignment the previous command
-        // left in effect.
-        byte[] cmd = new byte[]{0x1D, 0x21, 0x00,//正常大小
+        // The centering byte is sent first, so the text is centered whatever alignment the
+        // previous command left in effect.
+        byte[] cmd = new byte[]{0x1b, 0x61, 0x01,//居中
+                0x1D, 0x21, 0x00,//正常大小
                 0x1b, 0x45, 0x00,//不加粗
                 0x1b, 0x33, 0x25};//设置行间距
         try {
