@@ -152,10 +152,10 @@ public class LianDiPrinter implements PrintInterface {
 
                 }
 
-                // arg0 is not inspected, so any finish is reported as success.
+                // Only a finish with arg0 equal to Printer.ERROR_NONE is reported as success.
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();
@@ -172,6 +172,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onCrash() {
+                    finishPrint(false);
                 }
 
                 @Override
@@ -214,7 +215,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();
@@ -406,7 +407,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();
@@ -447,7 +448,7 @@ public class LianDiPrinter implements PrintInterface {
                     }
                     printer.setGray(0);
                     printer.setFormat(smallFormat);
-                    printer.printText(rname);
+                    printer.printText(rname + "\n");
                     printer.printText("下单时间:" + sellOutModel.getOrderTime() + "\n");
                     printer.printText(spaceLine);
 
@@ -555,7 +556,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();
@@ -619,7 +620,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();
@@ -675,7 +676,7 @@ public class LianDiPrinter implements PrintInterface {
                     printer.printText("联系电话:" + orderModel.getRecipientPhone() + "\n");
                     printer.printText("用餐时间:" + (orderModel.getTakeType() != null && orderModel.getTakeType().equals("NO") ? "立即取餐" : orderModel.getTableTime()) + "\n");
                     printer.printText("用餐人数:" + orderModel.getPeopleNumber() + "人\n");
-                    printer.printText("备注:" + orderModel.getRemark() + "\n");
+                    printer.printText("备注:" + (orderModel.getRemark() == null ? "" : orderModel.getRemark()) + "\n");
                     printer.printText(textFormatUtil.printMenuTitle());
                     StringBuffer dishes = new StringBuffer();
                     for (OrderDish dish : orderModel.getOrderDishList()) {
@@ -700,7 +701,7 @@ public class LianDiPrinter implements PrintInterface {
                         printer.printText(spaceLine);
                     }
                     printer.setFormat(hieghtFormat);
-                    printer.printText(textFormatUtil.printMSGBig("[已支付]", "" + orderModel.getTotalMoney()));
+                    printer.printText(textFormatUtil.printMSGBig("[已支付]", "" + orderModel.getReceiptMoney()));
                     printer.setFormat(smallFormat);
                     printer.printText(spaceLine);
                     printer.printText("打印时间:" + time.format(new Date()).toString());
@@ -709,7 +710,7 @@ public class LianDiPrinter implements PrintInterface {
 
                 @Override
                 public void onFinish(int arg0) {
-                    finishPrint(true);
+                    finishPrint(arg0 == Printer.ERROR_NONE);
                 }
             };
             printTask.start();

@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class Printer {
+    public static final int ERROR_NONE = 0;
+
     /** Texts printed so far, in order; feedLine(n) adds n newlines. */
     public static final List<String> PRINTED = Collections.synchronizedList(new ArrayList<String>());
 
@@ -49,7 +51,7 @@ public class Printer {
                 onCrash();
                 return;
             }
-            onFinish(0);
+            onFinish(ERROR_NONE);
         }
     }
 
