@@ -197,7 +197,7 @@ public class PosPrinter  implements PrintInterface{
         }else{
             branchShopName = user.getRName();
         }
-        buffer.append(printer.printSmallCenter(branchShopName));
+        buffer.append(printer.printSmallCenter(branchShopName + "\n"));
         buffer.append(printer.printSmallLef("下单时间:"+sellOutModel.getOrderTime() + "\n"));
         buffer.append(printer.printLine());
         buffer.append(printer.printBigCenter("订单编号："+sellOutModel.getDaySeq()));
@@ -279,8 +279,8 @@ public class PosPrinter  implements PrintInterface{
         }else{
             branchShopName = user.getRName();
         }
-        buffer.append(printer.printSmallCenter(branchShopName));
-        buffer.append(printer.printSmallCenter(balaceModel.getTime()));
+        buffer.append(printer.printSmallCenter(branchShopName + "\n"));
+        buffer.append(printer.printSmallCenter(balaceModel.getTime() + "\n"));
         List<BalanceList> lists = balaceModel.getLists();
         // Each balance group gets its own line-framed heading followed by its item rows.
         for (int i = 0; i < lists.size(); i++) {
@@ -303,8 +303,7 @@ public class PosPrinter  implements PrintInterface{
     }
 
    /**
-    * Any exception while sending is only logged. Neither printSuess nor printFail is called, so
-    * the callback never hears about that attempt.
+    * Any exception while sending is logged and reported to the callback through printFail.
     */
    public void umsPay(String printText,String billsMID,String billsTID) {
         try {
@@ -312,6 +311,7 @@ public class PosPrinter  implements PrintInterface{
                     new PrintBillListener());
         } catch (Exception e) {
             e.printStackTrace();
+            finishPrint(false);
         }
     }
 
