@@ -68,7 +68,7 @@ public class PosPrinterMethod  implements PrinterMethod
       String pt = "!hz n "+ENTER
               +"!asc n"
               +ENTER
-              +"!gray 5 +"+ENTER+
+              +"!gray 5 "+ENTER+
               "*text r "+printTest;
       return pt;
    }
@@ -113,7 +113,7 @@ public class PosPrinterMethod  implements PrinterMethod
 @Override
 public String printLineMiddleName(String name) {
 	// Printed in the small centered style even though it acts as a divider.
-	return printSmallCenter(middlespaceLine+name+middlespaceLine);
+	return printSmallCenter(middlespaceLine+name+middlespaceLine+ENTER);
 }
 
 @Override
