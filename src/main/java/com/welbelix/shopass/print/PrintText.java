@@ -481,9 +481,11 @@ public class PrintText {
         byte[] intPut = new byte[]{0x1D, 0x28, 0x6B, 0x0B, 0x00, 0x31, 0x50, 0x30};
         try {
             strbuf = url.getBytes("UTF-8");
-            // Byte 3 becomes the url's char count plus 3; for example, a 20-char url gives 23. The
-            // default 0x0B remains only if the UTF-8 encoding throws.
-            intPut[3] = (byte) (url.length( ) + 3);
+            // Bytes 3 and 4 become the url's UTF-8 byte count plus 3, low byte first; for example,
+            // a 20-byte url gives 23. The defaults 0x0B and 0x00 remain only if the UTF-8 encoding
+            // throws.
+            intPut[3] = (byte) ((strbuf.length + 3) & 0xFF);
+            intPut[4] = (byte) (((strbuf.length + 3) >> 8) & 0xFF);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace( );
         }
