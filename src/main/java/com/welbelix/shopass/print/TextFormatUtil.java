@@ -137,6 +137,9 @@ public class TextFormatUtil {
 			int tmpLength = 0;
 			int i = 0;
 			int dotLength = "..".getBytes(Charset.forName("GB2312")).length;
+			if (holdSize < dotLength) {
+				return "..".substring(0, Math.max(holdSize, 0));
+			}
 			/** 取单个字节与预留字节对比，并计算裁剪的位置 */
 			for (i = 0; i < srcInfo.length(); i++) {
 				String tmpStr = srcInfo.substring(i, i + 1);
