@@ -102,7 +102,7 @@ public class MiKeMessageReceiver extends BroadcastReceiver {
     private boolean isRunningForeground(final String packageName, Context context){
 	    String currentPackageName = "";
 	    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(30);
+	    List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
 	    for (int i = 0; i < runningTaskInfos.size(); i++) {
 	        ComponentName componentInfo = runningTaskInfos.get(i).topActivity;
 	         currentPackageName = componentInfo.getPackageName();
