@@ -45,6 +45,7 @@ public class BaseFinal {
 		this.type = strType;
 		this.listener = listener;
 		isRun = true;
+		isHideMessage = false;
 		HttpTreat(url, params, type);
 	}
 
@@ -54,6 +55,7 @@ public class BaseFinal {
 		this.listener = listener;
 		// No progress dialog and no network toast on failure for this call.
 		isRun = false;
+		isHideMessage = false;
 		HttpTreat(url, params, type);
 	}
 
@@ -62,7 +64,7 @@ public class BaseFinal {
 		this.type = strType;
 		this.listener = listener;
 		isRun = true;
-		// isHideMessage is never set back to false, so it stays true for later calls on this
+		// isHideMessage is set back to false by the other calls on this
 		// instance.
 		isHideMessage = true;
 		HttpTreat(url, params, type);
