@@ -44,8 +44,8 @@ public class GetUniqueKey {
 			final String id = prefs.getString(PREFS_DEVICE_ID, null );
 			if (id != null ) {
 				// 第一次之后生成uuid
-				uuid = UUID.fromString(id);
-				uuidString = uuid.toString() ;
+				uuid = UUID.fromString(id.startsWith("mike") ? id.substring(4) : id);
+				uuidString = id;
 			}
 			else {
 				try {
@@ -83,6 +83,11 @@ public class GetUniqueKey {
 				}
 			}
 		}// end if uuid==null
+		if (uuidString == null)
+		{
+			uuidString = context.getSharedPreferences(PREFS_FILE,0)
+					.getString(PREFS_DEVICE_ID, uuid.toString());
+		}
 	}
 
 	public String getDeviceUuid() {
