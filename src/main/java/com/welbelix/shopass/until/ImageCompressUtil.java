@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -56,9 +57,13 @@ public class ImageCompressUtil {
 		}
 		bitmap.recycle();
 		FileOutputStream fos = null;
+		File tmp = null;
+		boolean written = false;
 		try {
-			fos = new FileOutputStream(srcPath);
+			tmp = File.createTempFile("compress", ".tmp", new File(srcPath).getAbsoluteFile().getParentFile());
+			fos = new FileOutputStream(tmp);
 			baos.writeTo(fos);
+			written = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -66,9 +71,13 @@ public class ImageCompressUtil {
 				try {
 					fos.close();
 				} catch (IOException e) {
+					written = false;
 					e.printStackTrace();
 				}
 			}
+		}
+		if (tmp != null && (!written || !tmp.renameTo(new File(srcPath)))) {
+			tmp.delete();
 		}
 	}
 }
