@@ -66,10 +66,14 @@ public class OkHttpRequetUntil {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				if (listener != null) {
-					if (isRun) {
-						ShowProgress.dismissProgressDialog(context);
+				try {
+					if (listener != null) {
+						if (isRun) {
+							ShowProgress.dismissProgressDialog(context);
+						}
 					}
+				} finally {
+					response.body().close();
 				}
 			}
 		});
