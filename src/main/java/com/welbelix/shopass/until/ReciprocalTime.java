@@ -9,8 +9,8 @@ import android.os.Message;
 public class ReciprocalTime
 {
   private Thread thread;
-  private int mTimeCount;
-  private long time;
+  private volatile int mTimeCount;
+  private volatile long time;
   /**
    * Built with the no-argument Handler constructor, so the constructing thread needs a Looper, and
    * callbacks run on it.
@@ -27,7 +27,7 @@ public class ReciprocalTime
    * time is the start count and time2 the sleep per tick in milliseconds. Calling again while the
    * thread is alive only resets the count and interval; no second thread starts.
    */
-  public void init(int time, long time2)
+  public synchronized void init(int time, long time2)
   {
     this.mTimeCount = time;
     this.time = time2;
@@ -60,12 +60,23 @@ public class ReciprocalTime
     @Override
     public void run()
     {
-      while (mTimeCount >= 0)
+      while (true)
       {
+        synchronized (ReciprocalTime.this)
+        {
+          if (mTimeCount < 0)
+          {
+            thread = null;
+            return;
+          }
+        }
         try
         {
           Thread.sleep(time);
-          mTimeCount--;
+          synchronized (ReciprocalTime.this)
+          {
+            mTimeCount--;
+          }
           myHandler.sendEmptyMessage(0);
         } catch (InterruptedException e)
         {
