@@ -18,8 +18,8 @@ import retrofit2.Response;
 public class RetrofitRequetUntil {
 
     /**
-     * Each excult call overwrites listener and type, and responses read them when they arrive, not
-     * when the request was sent.
+     * Each excult call overwrites listener and type; HttpTreat captures them when the request is
+     * sent, so responses use the values of their own request.
      */
     private BaseFinal.GetDataListener listener;
 
@@ -85,6 +85,8 @@ public class RetrofitRequetUntil {
      */
     public void HttpTreat(Call<ResponseBody> call, final Type typeToken, final boolean isToast) {
 
+        final BaseFinal.GetDataListener listener = this.listener;
+        final String type = this.type;
         if (isRun) ShowProgress.showLoadingProgressDialog(context);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -108,8 +110,8 @@ public class RetrofitRequetUntil {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Any failure reading or parsing the body, including Retrofit's null
-                            // body on error codes, goes through onFailure: network toast and
-                            // getDataError with a null Throwable.
+                            // body on error codes, goes through onFailure: network toast (only
+                            // with isToast) and getDataError with a null Throwable.
                             onFailure(call, null);
                         }
                     }
@@ -119,8 +121,10 @@ public class RetrofitRequetUntil {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Shown whatever isToast is.
-                BinGoToast.showToast(context, context.getResources().getString(R.string.network_not_connected), 0);
+                // Shown only when isToast is set.
+                if (isToast) {
+                    BinGoToast.showToast(context, context.getResources().getString(R.string.network_not_connected), 0);
+                }
                 ShowProgress.dismissProgressDialog(context);
                 if (listener != null) {
                     listener.getDataError(t,"");
