@@ -43,6 +43,7 @@ public class SoundUtil
     if (mediaPlayer != null && mediaPlayer.isPlaying())
     {
       mediaPlayer.stop();
+      mediaPlayer.release();
       // A stopped MediaPlayer cannot start again without preparing, so it is dropped and the next
       // start creates a new one.
       mediaPlayer = null;
