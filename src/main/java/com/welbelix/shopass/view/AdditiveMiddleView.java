@@ -77,7 +77,7 @@ public class AdditiveMiddleView extends RelativeLayout {
     }
 
     public void setTitle(String title) {
-        tvName.setText("选主菜");
+        tvName.setText(title);
     }
 
 }
