@@ -67,9 +67,9 @@ public class MiKeSearchView extends RelativeLayout
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				// Not filtered by key action, so this runs for every ENTER key event the field
+				// Filtered to the key-down action, so this runs once for each ENTER press the field
 				// receives.
-				if (keyCode == KeyEvent.KEYCODE_ENTER)
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 				{// 修改回车键功能
 					closeSofe();
 					callBack.edtCompleCallBack(edtSerch.getText().toString());
