@@ -52,10 +52,16 @@ public class PeoNumDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tvLeft:
 			String str = edtNum.getText().toString();
-			// With an empty entry, the dialog shows a toast and stays open, and the listener is
-			// not called.
+			// With an empty or non-numeric entry, the dialog shows a toast and stays open, and the
+			// listener is not called.
 			if (null != str && !str.equals("")) {
-				int peopelNum = Integer.valueOf(str);
+				int peopelNum;
+				try {
+					peopelNum = Integer.valueOf(str);
+				} catch (NumberFormatException e) {
+					BinGoToast.showToast(context, "请输入人数", 0);
+					break;
+				}
 				baseListener.onOkClick(peopelNum);
 				dismiss();
 			} else {
