@@ -35,6 +35,7 @@ public class PopMenuTypeSelect implements OnItemClickListener {
 		lvMain = (ListView) view.findViewById(R.id.lvMain);
 		adapter = new MenuTypeAdapter(context, list);
 		lvMain.setAdapter(adapter);
+		lvMain.setOnItemClickListener(this);
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// Older Android versions only close a PopupWindow on an outside touch or the back key when
