@@ -29,9 +29,9 @@ public class SellOutBottomView extends LinearLayout implements BaseFinal.GetData
 	@ViewById
 	TextView tvRemaidTime, tvStart;
 	private Thread thread;
-	private int time;
+	private volatile int time;
 	private MyHandler myHandler;
-	private boolean isRun;
+	private volatile boolean isRun;
 	private BaseDialog baseDialog;
 	private Context context;
 	public DeliveryConfigSADTO deliveryConfigSADTO;
@@ -134,7 +134,8 @@ public class SellOutBottomView extends LinearLayout implements BaseFinal.GetData
 		// 子线程
 		@Override
 		public void run() {
-			// Only the handler decrements time. The loop ends once it reaches 0 or isRun is false.
+			// Only the handler decrements time. The loop ends once it reaches 0, isRun is false or
+			// the thread is interrupted.
 			while (time > 0 && isRun) {
 				try {
 					Thread.sleep(1000); // 线程暂停1秒，单位毫秒
@@ -143,6 +144,7 @@ public class SellOutBottomView extends LinearLayout implements BaseFinal.GetData
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
