@@ -142,12 +142,14 @@ public class ThridSellOutDetailTopView extends LinearLayout {
         tvPhone.setText(appDTO.getRecipientPhone());
         tvPeiSongtvPeiSong.setText(appDTO.getDeliveryTypeName());
         if (appDTO.getRecipientAddress() != null && !appDTO.getRecipientAddress().equals("")) {
+            layoutAdr.setVisibility(View.VISIBLE);
             tvAdr.setText(appDTO.getRecipientAddress());
         } else {
             layoutAdr.setVisibility(View.GONE);
         }
 
         if (appDTO.getRemark() != null && !appDTO.getRemark().equals("")) {
+            layoutReMarkGet.setVisibility(View.VISIBLE);
             tvReMark.setText(appDTO.getRemark());
         } else {
             layoutReMarkGet.setVisibility(View.GONE);
