@@ -225,6 +225,9 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!scrolling && offset != 0) {
+                    startSlide(offset);
+                }
                 if (scrolling) {
                     scrolling = false;
                     startSlide(offset);
