@@ -74,6 +74,7 @@ public class BookSearchActivity extends ModelActivity implements
 				if (type.equals("refresh")) {
 					list = temp;
 				} else {
+					Page++;
 					list.addAll(temp);
 				}
 				if (ListNum.isHideFooder(temp == null ? 0 : temp.size(), 20)) {
@@ -107,9 +108,8 @@ public class BookSearchActivity extends ModelActivity implements
 
 	@Override
 	public void onMore() {
-		Page++;
 		new ServerFactory().getServer().GetRestReservationByPhone(this,
-				getAppContext().getMemberUser().getRID(), phoneNum, Page,
+				getAppContext().getMemberUser().getRID(), phoneNum, Page + 1,
 				this, "loadMore");
 	}
 	@Override
