@@ -44,8 +44,8 @@ public class KouBeiSearchOrderActivity extends ModelActivity implements GetDataL
 	private List<Order> list;
 	String phoneNum;
 	/**
-	 * Page numbering starts at 1. onRefresh resets it and onMore increments it before each
-	 * request.
+	 * Page numbering starts at 1. onRefresh resets it and onMore requests the next page, which
+	 * increments it only when that page arrives.
 	 */
 	int Page=1;
 	
@@ -76,6 +76,7 @@ public class KouBeiSearchOrderActivity extends ModelActivity implements GetDataL
 			if (type.equals("refresh")) {
 				list = temp;
 			} else {
+				Page++;
 				list.addAll(temp);
 			}
 			// The footer depends only on the size of the page just received, compared against 20.
@@ -119,8 +120,7 @@ public class KouBeiSearchOrderActivity extends ModelActivity implements GetDataL
 
 	@Override
 	public void onMore() {
-		Page++;
-		new ServerFactory().getServer().SearchKouBeiPreOrder(this,phoneNum,Page, this,"more");
+		new ServerFactory().getServer().SearchKouBeiPreOrder(this,phoneNum,Page + 1, this,"more");
 	}
 
 
