@@ -33,8 +33,8 @@ public class ThirdSellOutAlreadDoneActivity extends ModelActivity implements
 	PullDownView listView;
 
 	/**
-	 * Pages start at 1. A refresh resets the page to 1, and each load-more increments it before
-	 * requesting.
+	 * Pages start at 1. A refresh resets the page to 1, and a load-more requests the next page
+	 * and increments it only when that page arrives.
 	 */
 	int Page = 1;
 
@@ -95,12 +95,11 @@ public class ThirdSellOutAlreadDoneActivity extends ModelActivity implements
 
 	@Override
 	public void onMore() {
-		Page++;
 		new ServerFactory().getServer().GetSellOutLists(
 				this,
 				getAppContext().getMemberUser().getRID(),
 				State,
-				"" + Page,
+				"" + (Page + 1),
 				ThirdSellOutAlreadDoneActivity.this,
 				"loadMore");
 	}
@@ -116,6 +115,7 @@ public class ThirdSellOutAlreadDoneActivity extends ModelActivity implements
 			if (type.equals("refresh")) {
 				datalist = tempList;
 			} else {
+				Page++;
 				datalist.addAll(tempList);
 			}
 
