@@ -229,6 +229,7 @@ public class EditClassActivity extends ModelActivity implements EditClassEdittex
             } else {
                 baseDialog.show();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
