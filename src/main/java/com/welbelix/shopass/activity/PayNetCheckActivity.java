@@ -159,12 +159,12 @@ public class PayNetCheckActivity extends ModelActivity implements BaseFinal.GetD
             // a new request. Other results are ignored.
             if (d.getCode() == 400 && d.getSubcode() == 19050004) {
                 showLoadingProgressDialog();
-                try {
-                    Thread.sleep(1 * 1000);
-                    onRefresh();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRefresh();
+                    }
+                }, 1 * 1000);
             }
         }
     }
