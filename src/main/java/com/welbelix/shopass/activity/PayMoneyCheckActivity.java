@@ -200,12 +200,12 @@ public class PayMoneyCheckActivity extends ModelActivity implements BaseFinal.Ge
             // HttpsDataResult values are ignored.
             if (d.getCode() == 400 && d.getSubcode() == 19050004) {
                 showLoadingProgressDialog();
-                try {
-                    Thread.sleep(1 * 1000);
-                    onRefresh();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                layout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRefresh();
+                    }
+                }, 1 * 1000);
             }
         }
     }
