@@ -52,7 +52,7 @@ public class TableOrderActivity extends ModelActivity implements
 	 * Read by the timer thread and the handler. Cleared in onPause so the loop ends after its
 	 * current sleep.
 	 */
-	private boolean isrun = true;
+	private volatile boolean isrun = true;
 	private MyHandler myHandler;
 
 	@AfterViews
