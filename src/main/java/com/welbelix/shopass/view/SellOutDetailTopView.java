@@ -74,6 +74,7 @@ public class SellOutDetailTopView extends LinearLayout {
         tvName.setText(appDTO.getName());
         tvPhone.setText(appDTO.getPhone());
         if (appDTO.getAddress() != null && !appDTO.getAddress().equals("")) {
+            layoutAdr.setVisibility(View.VISIBLE);
             tvAdr.setText(appDTO.getAddress());
         } else {
             layoutAdr.setVisibility(View.GONE);
@@ -84,6 +85,7 @@ public class SellOutDetailTopView extends LinearLayout {
         // only remains for pay on delivery.
         tvPay.setText(DoubleAdd.getmun(appDTO.getTatalAmount()) + "元");
         if (appDTO.getRemark() != null && !appDTO.getRemark().equals("")) {
+            layoutReMarkGet.setVisibility(View.VISIBLE);
             tvReMark.setText(appDTO.getRemark());
         } else {
             layoutReMarkGet.setVisibility(View.GONE);
