@@ -372,6 +372,8 @@ public class BeforOrderPayActivity extends ModelActivity implements BaseFinal.Ge
 	@Override
 	public void getDataError(Throwable t, String strMsg)
 	{
+		// strMsg is empty, and the zero checkout shows no network message of its own.
+		BinGoToast.showToast(this, getResources().getString(R.string.network_not_connected), 0);
 	}
 
 	@Click
