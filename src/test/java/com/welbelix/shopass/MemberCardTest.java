@@ -154,6 +154,29 @@ public class MemberCardTest extends PayTestCase {
         waitFor(() -> shown(info, R.id.tvSavingsMoney).equals("599.5元"));
     }
 
+    /** ¥300 by a WeChat QR code, paid while the code shows: the payment's push closes the code, and ¥200 becomes ¥550. */
+    @Test
+    public void aQrRechargeClosesWhenItsPaymentIsPushed() throws Exception {
+        MemberInfoActivity_ info = card("13800138000");
+        pushOn();
+        info.findViewById(R.id.layoutRecharge).performClick();
+        MemberSavingCardActivity_ saving = next(info, MemberSavingCardActivity_.class);
+        Fragment recharge = saving.getSupportFragmentManager().getFragments().get(0);
+        GridView tiers = recharge.getView().findViewById(R.id.mygridview);
+        waitFor(() -> size(tiers) == 2);
+        tiers.performItemClick(null, 1, 1);
+        ((GridView) recharge.getView().findViewById(R.id.payGridView)).performItemClick(null, 0, 0);
+        SelectBrandPayTpye_ select = next(saving, SelectBrandPayTpye_.class);
+        select.findViewById(R.id.layoutWeiXin).performClick();
+        back(saving, select);
+        MemberPayTwoCodeReceiveActivity_ qr = next(saving, MemberPayTwoCodeReceiveActivity_.class);
+        waitFor(() -> lastBill().PayBusinessType == 4);
+        StubServer.payQr(lastBill().AID);
+        waitFor(() -> qr.isFinishing());
+        back(saving, qr);
+        assertEquals("550.0|", text(recharge.getView().findViewById(R.id.tvBalance)));
+    }
+
     /** Confirms the member dialog shown last (its 确定 is the row around the label). */
     static void ok() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
