@@ -3,6 +3,7 @@ package com.welbelix.shopass;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,11 @@ public class PreOrdersTest extends AppTestCase {
         back(detail, tables);
     }
 
+    /** The drawable a table cell of the chooser stands on: chosen, open or free. */
+    static int ground(AdapterView<?> cells, int cell) {
+        return shadowOf(cells.getAdapter().getView(cell, null, cells).findViewById(R.id.bgMain).getBackground()).getCreatedFromResId();
+    }
+
     /** Where the detail goes once the pre-order is placed: home, told to open that table. */
     static Intent placed(PreOrderDetialActivity_ detail) throws Exception {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -97,7 +103,7 @@ public class PreOrdersTest extends AppTestCase {
         assertEquals(Arrays.asList("上菜|做法：微辣|宫保鸡丁|￥28|1|份|", "上菜|米饭|￥2|2|碗|", "3|￥32|"), bill.subList(2, 5));
     }
 
-    /** The unpaid pre-order's diners are changed to 4 on the people screen its first row opens; an open table is refused, and it is submitted on A01 for 4. */
+    /** The unpaid pre-order's diners are changed to 4 on the people screen its first row opens; an open table (marked apart from the chosen and the free ones) is refused, and it is submitted on A01 for 4. */
     @Test
     public void anUnpaidPreOrderIsSubmittedForTheDinersPicked() throws Exception {
         PreOrderDetialActivity_ detail = detail("P202405180002");
@@ -112,8 +118,12 @@ public class PreOrdersTest extends AppTestCase {
         PreOrderChooseTable_ tables = next(detail, PreOrderChooseTable_.class);
         ListView areas = tables.findViewById(R.id.listView);
         waitFor(() -> size(areas) > 0);
-        tap(areas.getAdapter().getView(0, null, areas).findViewById(R.id.mygridview), 1, R.id.bgMain);
+        AdapterView<?> cells = areas.getAdapter().getView(0, null, areas).findViewById(R.id.mygridview);
+        tap(cells, 1, R.id.bgMain);
         assertEquals("该餐桌已经开台", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(R.drawable.white_bluet_circle, R.drawable.twocodetablechoose), Arrays.asList(ground(cells, 0), ground(cells, 1)));
+        tap(cells, 0, R.id.bgMain);
+        assertEquals(R.drawable.red_bluet_circle, ground(cells, 0));
         tables.finish();
 
         seat(detail, 0);
