@@ -90,7 +90,7 @@ public class OrderRulesTest extends AppTestCase {
         assertEquals("68|", text(fish.findViewById(R.id.tvTotalPrice)));
     }
 
-    /** Set meals with groups to fill: the special adds its items' taste surcharges, the combo is the sum of its picks. */
+    /** Set meals with groups to fill: the special adds its items' taste surcharges (a taste picked and then cancelled adds nothing), the combo is the sum of its picks. */
     @Test
     public void setMealsWithGroupsPriceTheirPicksAndTastes() throws Exception {
         DianCaiOrderFoodActivity_ menu = menu(1, 0, R.id.tvFour, R.id.tvOpen);
@@ -98,6 +98,11 @@ public class OrderRulesTest extends AppTestCase {
         DianCaiSpecialActivity_ special = next(menu, DianCaiSpecialActivity_.class);
         ExpandableListView groups = special.findViewById(R.id.listview);
         pick(groups, 0, 0);
+        pick(groups, 0, 2);
+        DianCaiSetMetChildChangePraciceActivity_ cancelled = next(special, DianCaiSetMetChildChangePraciceActivity_.class);
+        tap(cancelled.findViewById(R.id.gridViewPractice), 1, R.id.textView);
+        cancelled.findViewById(R.id.tvCancell).performClick();
+        back(special, cancelled);
         pick(groups, 0, 2);
         DianCaiSetMetChildChangePraciceActivity_ taste = next(special, DianCaiSetMetChildChangePraciceActivity_.class);
         tap(taste.findViewById(R.id.gridViewPractice), 1, R.id.textView);
