@@ -140,7 +140,7 @@ public class DianCaiPingHeActivity extends ModelActivity implements
 		// Counts only rows with a positive amount, so the main-dish counter starts at the portions
 		// already picked.
 		for (int i = 0; i < food.getSetMealExperienceDtos().size(); i++) {
-			SetMealExperienceDtos setMeat = (SetMealExperienceDtos) food
+			SetMealExperienceDtos setMeat = food
 					.getSetMealExperienceDtos().get(i);
 			if (setMeat.getAmount() > 0) {
 				alreadMainCount += setMeat.getAmount();
@@ -259,7 +259,7 @@ public class DianCaiPingHeActivity extends ModelActivity implements
 			if (food.isMainDishNoMore() && alreadMainCount > 0) {
 
 				for (int i = 0; i < foods.size(); i++) {
-					SetMealExperienceDtos setMealFood = (SetMealExperienceDtos) foods
+					SetMealExperienceDtos setMealFood = foods
 							.get(i);
 					if (setMealFood.getAmount() > 0
 							&& setMealFood.getID().equals(setMeal.getID())
@@ -350,7 +350,7 @@ public class DianCaiPingHeActivity extends ModelActivity implements
 		food.setIsDefault(true);
 		boolean isSame = false;
 		for (int i = 0; i < foods.size(); i++) {
-			SetMealExperienceDtos alreadFood = (SetMealExperienceDtos) foods
+			SetMealExperienceDtos alreadFood = foods
 					.get(i);
 			// Merges into an existing chosen row (itemTye not 0) only when ID, DishID, tag text,
 			// unit and doneness all match. Otherwise a new row is inserted.
@@ -396,7 +396,7 @@ public class DianCaiPingHeActivity extends ModelActivity implements
 		// Scans from the end so the row goes after the last one with the same ID. If no row shares
 		// the ID, nothing is inserted.
 		for (int i = foods.size() - 1; i >= 0; i--) {
-			SetMealExperienceDtos f = (SetMealExperienceDtos) foods.get(i);
+			SetMealExperienceDtos f = foods.get(i);
 			if (f.getID().equals(food.getID())
 					&& f.getID().equals(food.getID())) {
 				foods.add(i + 1, food);

@@ -89,7 +89,7 @@ public class DianCaiPinghePraciceActivity extends Activity implements
 
 		if (food.isIsMature()) {
 			layoutRip.setVisibility(View.VISIBLE);
-			Mature = (int) (food.getMature());
+			Mature = food.getMature();
 			tvRipe.setText(Mature + "");
 		} else {
 			layoutRip.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import com.welbelix.shopass.buiniss.DianCaiSearchFoodBuiniss;
 import com.welbelix.shopass.callback.DianCaiMenuCallBack;
 import com.welbelix.shopass.model.Food;
 import com.welbelix.shopass.model.FoodMenuDish;
-import com.welbelix.shopass.model.ShowDishTagDTO;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 import com.welbelix.shopass.until.BaseFinal;
 import com.welbelix.shopass.until.BinGoToast;
@@ -451,7 +450,7 @@ public class DianCaiSearchFoodActivity extends ModelActivity implements BaseFina
                 double tempri = 0d;
                 if (food.getAlreadTagList() != null) {
                     for (int i = 0; i < food.getAlreadTagList().size(); i++) {
-                        tempri = DoubleAdd.add(tempri, ((ShowDishTagDTO) food.getAlreadTagList().get(i)).getDishPrice());
+                        tempri = DoubleAdd.add(tempri, food.getAlreadTagList().get(i).getDishPrice());
                     }
                 }
                 // 去掉之前的加料价格再重新赋值

@@ -64,7 +64,7 @@ public class FoodChooceAppoachActivity extends Activity implements
 	@AfterViews
 	void init() {
 		contor = new FoodContor();
-		food = (Food) new Gson().fromJson(foodJson, Food.class);
+		food = new Gson().fromJson(foodJson, Food.class);
 		if (type == 0) {
 			count = 1;
 		} else if (type == 1) {

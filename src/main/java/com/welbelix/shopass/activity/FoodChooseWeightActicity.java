@@ -70,7 +70,7 @@ public class FoodChooseWeightActicity extends Activity implements
 	@AfterViews
 	void init() {
 		contor = new FoodContor();
-		food = (Food) new Gson().fromJson(foodJson, Food.class);
+		food = new Gson().fromJson(foodJson, Food.class);
 		price = food.getPrice();
 		// A jinCount of 0 means no amount was entered yet, so it starts at 1.
 		count = food.getJinCount();
@@ -183,7 +183,7 @@ public class FoodChooseWeightActicity extends Activity implements
 			tvPrice.setText("￥" + price);
 		} catch (NumberFormatException e) {
 			count = 1.0;
-			price = DoubleAdd.add(count * untilPrice, (double) tagPirce);
+			price = DoubleAdd.add(count * untilPrice, tagPirce);
 			price = Double.valueOf(df.format(price));
 			tvPrice.setText("￥" + price);
 		}

@@ -971,7 +971,7 @@ private void openSingeOne(String orderId){
 						 dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).setItemType(2);
 					 }else  if((food.getDishTags()!=null&&food.getDishTags().size()!=0)||(food.getExperienceDishSizeDtOs()!=null&&food.getExperienceDishSizeDtOs().size()!=0)){
 	    				  food.setItemType(3);
-	    				 dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).setOrderCount(DoubleAdd.add(dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).getOrderCount(), (double) food.getOrderCount()));
+	    				 dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).setOrderCount(DoubleAdd.add(dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).getOrderCount(), food.getOrderCount()));
 	    				 dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).setItemType(2);
 	    			  }else{
 	    				  dishlistData.get(food.getFatherId()).getDishesList().get(food.getPos()).setOrderCount(food.getOrderCount());

@@ -101,7 +101,7 @@ public class TwoCodeBindFoodChooseActivity extends ModelActivity implements
 			HttpsDataResult dataResult = (HttpsDataResult) data;
 			if (dataResult.getCode() == 200) {
 				BinGoToast.showRightToast(this, dataResult.getMsg(), 0);
-				String resultOrder = (String) dataResult.getData();
+				String resultOrder = dataResult.getData();
 				List<EXDish> list = new Gson().fromJson(resultOrder,
 						new TypeToken<List<EXDish>>() {
 						}.getType());

@@ -132,7 +132,7 @@ public class UpLoadFoodPictureActivity extends ModelActivity implements AdapterV
             List list = (List) data;
             this.list = list;
             for (int i = 0; i < list.size(); i++) {
-                this.list.get(i).setCount(getShowRedPower(((RADishType) (this.list.get(i))).getDishesList()) ? 1 : 0);
+                this.list.get(i).setCount(getShowRedPower(this.list.get(i).getDishesList()) ? 1 : 0);
             }
 
             // list cannot be null at this point; an empty list leaves both adapters as they were.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.api.ServerFactory;
 import com.welbelix.shopass.core.AppContext;
-import com.welbelix.shopass.model.SuperApiRestName;
 import com.welbelix.shopass.model.Voucher;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 import com.welbelix.shopass.until.BaseFinal;
@@ -157,7 +156,7 @@ public class VoucherDetail extends ModelActivity implements
 		if(voucher.getRestNames()!=null){
 			String shop = new String();
 			for (int i = 0; i < voucher.getRestNames().size(); i++) {
-				shop = shop + ((SuperApiRestName) voucher.getRestNames().get(i)).getName();
+				shop = shop + voucher.getRestNames().get(i).getName();
 				if (i != (voucher.getRestNames().size() - 1)) {
 					shop = shop + ",";
 				}

@@ -204,7 +204,7 @@ public class FoodContor {
     private void getSetmeatCount(Food food) {
         food.setSetmeatCount(0);
         for (int i = 0; i < food.getSetMealExperienceDtos().size(); i++) {
-            if (((SetMealExperienceDtos) food.getSetMealExperienceDtos().get(i)).isIsDefault()) {
+            if (food.getSetMealExperienceDtos().get(i).isIsDefault()) {
                 food.setSetmeatCount(food.getSetmeatCount() + 1);
 
             }
@@ -237,7 +237,7 @@ public class FoodContor {
 
         int setmeat = 0;
         for (int j = 0; j < f.getSetMealExperienceDtos().size(); j++) {
-            SetMealExperienceDtos setMeatExperienceDTO = (SetMealExperienceDtos) f.getSetMealExperienceDtos().get(j);
+            SetMealExperienceDtos setMeatExperienceDTO = f.getSetMealExperienceDtos().get(j);
             Food setFood = new Food();
             // Only default items become child rows.
             if (setMeatExperienceDTO.isIsDefault()) {

@@ -50,7 +50,7 @@ public class FoodModelChangeOrder {
         if(food.getIsSetMeal() == 1){   //如果是套餐
             List<ShowExperienceOrderDetailDTO> orders = new ArrayList<>();
             for (int i = 0 ; i < food.getSetMealExperienceDtos().size() ;i ++){
-                SetMealExperienceDtos setMeatDto = (SetMealExperienceDtos) food.getSetMealExperienceDtos().get(i) ;
+                SetMealExperienceDtos setMeatDto = food.getSetMealExperienceDtos().get(i) ;
                 if(setMeatDto.isIsDefault()){  //如果是默认菜
                     orders.add(setMeatChangeShowExperienceOrderDetailDTO(setMeatDto));
                 }

@@ -615,7 +615,7 @@ public class TableChaneData {
             for (int i = 0; i < dish.getDishTags().size(); i++) {
                 // Each tag element is cast to ShowDishTagDTO, so any other element type in the
                 // list throws ClassCastException here.
-                tag = tag + ((ShowDishTagDTO) dish.getDishTags().get(i)).getTagName() + ",";
+                tag = tag + dish.getDishTags().get(i).getTagName() + ",";
                 if (i == dish.getDishTags().size() - 1) {
                     // Removes the trailing comma after the last tag. With maturity 7 and tags [a,
                     // b] the result is "7成熟 a,b"; with maturity 7 and no tags it stays "7成熟 " with

@@ -38,7 +38,7 @@ public class AlreadOrderSetMeatPracticeItemView extends RelativeLayout {
             // "做法:A,B".
             for (int i=0;i<dtos.getAlreadyShowDishTagDTO().size();i++){
                 // Every element must be a ShowDishTagDTO, or the cast throws.
-                tempString=tempString+((ShowDishTagDTO) dtos.getAlreadyShowDishTagDTO().get(i)).getTagName();
+                tempString=tempString+dtos.getAlreadyShowDishTagDTO().get(i).getTagName();
                 if (i!=dtos.getAlreadyShowDishTagDTO().size()-1){
                     tempString=tempString+",";
                 }

@@ -61,7 +61,7 @@ public class DiancaiThreedItemView extends RelativeLayout {
         if (food.getDishType() == 3) {
             if (food.getSetMealExperienceDtos() != null) {
                 for (int i = 0; i < food.getSetMealExperienceDtos().size(); i++) {
-                    SetMealExperienceDtos sad = (SetMealExperienceDtos) food.getSetMealExperienceDtos().get(i);
+                    SetMealExperienceDtos sad = food.getSetMealExperienceDtos().get(i);
                     if (sad.getAmount() > 0) {
                         // Entries are joined with no separator. Two entries with amounts 2 and 1
                         // give "A×2B×1". Entries with amount 0 or less are left out.
@@ -71,7 +71,7 @@ public class DiancaiThreedItemView extends RelativeLayout {
             }
             if (food.getAdditiveDishes() != null) {
                 for (int i = 0; i < food.getAdditiveDishes().size(); i++) {
-                    SADishAddition sad = (SADishAddition) food.getAdditiveDishes().get(i);
+                    SADishAddition sad = food.getAdditiveDishes().get(i);
                     if (sad.getAmount() > 0) {
                         addName = addName + sad.getName() + "×" + sad.getAmount();
                     }
@@ -81,7 +81,7 @@ public class DiancaiThreedItemView extends RelativeLayout {
 
         if (food.getDishType() == 4) {
             for (int i = 0; i < food.getAdditiveDishes().size(); i++) {
-                SADishAddition sad = (SADishAddition) food.getAdditiveDishes().get(i);
+                SADishAddition sad = food.getAdditiveDishes().get(i);
                 if (sad.getAmount() > 0) {
                     // Unlike type 3, each entry here ends with a space, so the text keeps a
                     // trailing space.

@@ -37,7 +37,7 @@ public class MenuTwo extends LinearLayout {
 		tvNum.setText(String.valueOf(model.getAmount()));
 		StringBuffer sBuffer = new StringBuffer();
 		for(int i = 0; i < model.getDishTags().size(); i++){
-			ShowDishTagDTO d = (ShowDishTagDTO) model.getDishTags().get(i);
+			ShowDishTagDTO d = model.getDishTags().get(i);
 			sBuffer.append(d.getTagName());
 			// The comma goes only between tags, so tags A, B, C give "A,B,C". An empty list leaves
 			// just the label prefix.
@@ -64,7 +64,7 @@ public class MenuTwo extends LinearLayout {
 		tvNum.setText(String.valueOf(model.getAmount()));
 		StringBuffer sBuffer = new StringBuffer();
 		for(int i = 0; i < model.getDishTags().size(); i++){
-			ShowDishTagDTO d = (ShowDishTagDTO) model.getDishTags().get(i);
+			ShowDishTagDTO d = model.getDishTags().get(i);
 			sBuffer.append(d.getTagName());
 			if(i != (model.getDishTags().size() - 1)){
 				sBuffer.append(",");

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.httpsmodel.OrderDish;
-import com.welbelix.shopass.httpsmodel.OrderDishTaste;
 import com.welbelix.shopass.until.DoubleAdd;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -56,7 +55,7 @@ public class ThirdSellOutDetialItem extends RelativeLayout {
         if (dish.getDishTastes() != null && dish.getDishTastes().size() > 0) {
             StringBuffer tag = new StringBuffer();
             for (int i = 0; i < dish.getDishTastes().size(); i++) {
-                tag.append(((OrderDishTaste) dish.getDishTastes().get(i)).getName() + " ");
+                tag.append(dish.getDishTastes().get(i).getName() + " ");
             }
             tvCook.setVisibility(View.VISIBLE);
             tvCook.setText(tag.toString());

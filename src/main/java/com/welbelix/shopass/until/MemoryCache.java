@@ -32,7 +32,7 @@ public class MemoryCache {
         Iterator<Map.Entry<String, SoftReference<Bitmap>>> i=cache.entrySet().iterator();
         while (i.hasNext())
         {
-            java.util.Map.Entry<String, SoftReference<Bitmap>> en = (java.util.Map.Entry<String, SoftReference<Bitmap>>)i.next();
+            java.util.Map.Entry<String, SoftReference<Bitmap>> en = i.next();
             SoftReference<Bitmap> softReference = en.getValue();
             this.clearSoftReference(softReference);
         }
