@@ -280,7 +280,7 @@ public class DianCaiJialiaoWeightActivity extends ModelActivity implements
 				getTotalPrice();
 			
 		} catch (NumberFormatException e) {
-			count = Integer.parseInt("1");
+			count = 1;
 			price = Double.valueOf(df.format(DoubleAdd.add(count * untilPrice,
 					tagPirce)));
 			price=DoubleAdd.add(price, getAddPrice());
