@@ -198,8 +198,7 @@ public class Notify
 
 
 	public static PendingIntent getDefalutIntent(Context context,int flags){
-		PendingIntent pendingIntent= PendingIntent.getActivity(context, 1, new Intent(), flags);
-		return pendingIntent;
+		return PendingIntent.getActivity(context, 1, new Intent(), flags);
 	}
 
 	
