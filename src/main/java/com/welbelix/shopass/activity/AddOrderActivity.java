@@ -147,7 +147,7 @@ public class AddOrderActivity extends ModelActivity implements BaseFinal.GetData
 		Intent intent=new Intent();
 		intent.putExtra("result", new Gson().toJson(alreaChoos));
 		// -1 is Activity.RESULT_OK.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 	

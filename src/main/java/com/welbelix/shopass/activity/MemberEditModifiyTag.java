@@ -115,7 +115,7 @@ public class MemberEditModifiyTag extends ModelActivity implements
 				// after the server answers 200. -1 is RESULT_OK.
 				member.setTags(alreadyTag);
 
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 		}

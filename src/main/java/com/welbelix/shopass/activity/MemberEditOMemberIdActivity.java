@@ -99,7 +99,7 @@ public class MemberEditOMemberIdActivity extends ModelActivity implements
 				// ormemberId is the value that was sent. The local Member is updated only on code
 				// 200.
 				member.setMemberCardNum(ormemberId);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 

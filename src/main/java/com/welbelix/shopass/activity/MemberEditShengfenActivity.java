@@ -84,7 +84,7 @@ public class MemberEditShengfenActivity extends ModelActivity implements
 				// shengFenzheng is the last value submitted. The local Member changes only on code
 				// 200, then RESULT_OK (-1) is returned.
 				member.setIdCard(shengFenzheng);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 

@@ -145,7 +145,7 @@ public class MemberSearchActivity extends ModelActivity implements
 			// the caller gets -1 (RESULT_OK) instead.
 			AppContext.getInstance().hashMap.put("member", obj);
 			if (returnMember) {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			} else {
 				if (AppContext.getInstance().getSaJurDTO().getAccountJurConfig().isOpenCrm()) {
@@ -169,7 +169,7 @@ public class MemberSearchActivity extends ModelActivity implements
 			// A scanned code can also resolve to an order, which is handed back through the shared
 			// map.
 			AppContext.getInstance().hashMap.put("order", obj);
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

@@ -123,7 +123,7 @@ public class MemberSendCodeDilog extends
 			// The bound order is stored under "order" for the caller, and -1 (RESULT_OK) is
 			// returned.
 			AppContext.getInstance().hashMap.put("order", obj);
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 

@@ -98,7 +98,7 @@ public class MemberUpActivity extends ModelActivity implements BaseFinal.GetData
 
 					@Override
 					public void clikcMemberSingDilog() {
-						setResult(-1);
+						setResult(RESULT_OK);
 						finish();
 					}
 				}, "确定", "升级成功，当前的会员等级：", chooseVip.getName()).show();

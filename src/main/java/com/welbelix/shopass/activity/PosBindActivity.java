@@ -116,7 +116,7 @@ public class PosBindActivity extends ModelActivity implements PrintFinishCallBac
 		runOnUiThread(new Runnable() {
 			public void run() {
 				BinGoToast.showToast(PosBindActivity.this, "绑定成功", Toast.LENGTH_SHORT);
-				PosBindActivity.this.setResult(-1);
+				PosBindActivity.this.setResult(RESULT_OK);
 				finish();
 			}
 		});
@@ -147,7 +147,7 @@ public class PosBindActivity extends ModelActivity implements PrintFinishCallBac
 						AppContext.getInstance().setBillMID(billMID);
 						AppContext.getInstance().setBillTID(billsTID);
 						dbConfig.setPrinterConentType(PosBindActivity.this, POSTYPE);
-						PosBindActivity.this.setResult(-1);
+						PosBindActivity.this.setResult(RESULT_OK);
 						finish();
 					} else {
 						Toast.makeText(PosBindActivity.this, "unsuccess", Toast.LENGTH_LONG).show();

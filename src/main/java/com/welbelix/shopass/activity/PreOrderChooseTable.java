@@ -145,7 +145,7 @@ public class PreOrderChooseTable extends ModelActivity implements DiancaiSearchT
 			intent.putExtra("orderId", oldTableDto.getOrderId());
 			intent.putExtra("num", oldTableDto.getPeopleNum());
 			// -1 is RESULT_OK. The caller reads the "id", "name" and "orderId" extras.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 		}
 	}

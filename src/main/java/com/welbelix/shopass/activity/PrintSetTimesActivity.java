@@ -60,7 +60,7 @@ public class PrintSetTimesActivity extends ModelActivity implements
 		// label.
 		dbConfig.setPrintTime(this, printTimes);
 		Config.PrintTimes = printTimes;
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 

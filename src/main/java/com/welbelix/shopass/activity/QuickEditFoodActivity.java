@@ -126,7 +126,7 @@ public class QuickEditFoodActivity extends ModelActivity implements
 				BinGoToast.showToast(this, "保存成功", 0);
 				// -1 equals Activity.RESULT_OK, which QuickShowActivity checks on request 100
 				// before reloading its list.
-				this.setResult(-1);
+				this.setResult(RESULT_OK);
 				finish();
 			
 			}
