@@ -209,7 +209,7 @@ public class FeedbackActivity extends ModelActivity implements BaseFinal.GetData
 			startActivityForResult(intent, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this, "系统无法剪裁", 0).show();
+			Toast.makeText(this, "系统无法剪裁", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -129,7 +129,7 @@ public class KoubeiOrderDetailActivity extends ModelActivity implements BaseFina
 			HttpsDataResult dataResult = (HttpsDataResult) data;
 			// A toast appears only for code 200. Other codes give no feedback.
 			if (dataResult.getCode() == 200) {
-				Toast.makeText(this, dataResult.getMsg(), 0).show();
+				Toast.makeText(this, dataResult.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

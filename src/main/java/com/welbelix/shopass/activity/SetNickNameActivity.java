@@ -71,6 +71,6 @@ public class SetNickNameActivity extends ModelActivity implements EditNumChange.
 
 	@Click
 	void btnNext() {
-		Toast.makeText(this, "发起请求", 0).show();
+		Toast.makeText(this, "发起请求", Toast.LENGTH_SHORT).show();
 	}
 }
