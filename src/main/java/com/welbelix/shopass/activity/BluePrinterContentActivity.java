@@ -213,7 +213,7 @@ public class BluePrinterContentActivity extends ModelActivity {
 			int what = msg.what;
 
 			switch (what) {
-			case 100005:// 连接蓝牙结果
+			case WorkService.MSG_CONNECTBTRESULT:// 连接蓝牙结果
 				int result = msg.arg1;
 				if (result == 1) {
 					EventBus.getDefault().post(new Boolean(true));

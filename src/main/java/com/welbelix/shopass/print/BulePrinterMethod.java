@@ -38,7 +38,7 @@ public class BulePrinterMethod implements PrinterMethod {
         // from offset intpara1.
         data.putInt("intpara2", buffer.length);
         // WorkService.workThread must be set here; a null thread throws NullPointerException.
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
 
         return null;
     }
@@ -60,7 +60,7 @@ public class BulePrinterMethod implements PrinterMethod {
         Bundle data = new Bundle();
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
 
         return null;
     }
@@ -88,7 +88,7 @@ public class BulePrinterMethod implements PrinterMethod {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
 
         return null;
 
@@ -120,7 +120,7 @@ public class BulePrinterMethod implements PrinterMethod {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
 
         return null;
     }
@@ -153,7 +153,7 @@ public class BulePrinterMethod implements PrinterMethod {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
 
         return null;
     }
@@ -188,7 +188,7 @@ public class BulePrinterMethod implements PrinterMethod {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
         return null;
     }
 }

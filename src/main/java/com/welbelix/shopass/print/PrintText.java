@@ -95,7 +95,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /**
@@ -129,10 +129,10 @@ public class PrintText {
         dataWrite.putInt("intpara2", addBytes.length);
         // Code page and alignment must go before the text command, or the text is sent under the
         // previous settings. addBytes is empty, so the final write carries zero bytes.
-        WorkService.workThread.handleCmd(100118, dataCP);
-        WorkService.workThread.handleCmd(100112, dataAlign);
-        WorkService.workThread.handleCmd(100110, dataTextOut);
-        WorkService.workThread.handleCmd(100100, dataWrite);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_CHARSET_CODEPAGE, dataCP);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_ALIGN, dataAlign);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_TEXTOUT, dataTextOut);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE, dataWrite);
     }
 
     /**
@@ -162,10 +162,10 @@ public class PrintText {
         dataWrite.putByteArray("bytespara1", addBytes);
         dataWrite.putInt("intpara1", 0);
         dataWrite.putInt("intpara2", addBytes.length);
-        WorkService.workThread.handleCmd(100118, dataCP);
-        WorkService.workThread.handleCmd(100112, dataAlign);
-        WorkService.workThread.handleCmd(100110, dataTextOut);
-        WorkService.workThread.handleCmd(100100, dataWrite);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_CHARSET_CODEPAGE, dataCP);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_ALIGN, dataAlign);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_TEXTOUT, dataTextOut);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE, dataWrite);
     }
 
 
@@ -175,7 +175,7 @@ public class PrintText {
         data.putInt("intpara1", 6);
         data.putInt("intpara2", 6);
         data.putInt("intpara3", 1);
-        WorkService.workThread.handleCmd(100125, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_QRCODE, data);
     }
 
     public void QcodeByPic(String url) {
@@ -210,7 +210,7 @@ public class PrintText {
                 data.putParcelable("parce1", mBitmap);
                 data.putInt("intpara1", 384);
                 data.putInt("intpara2", 0);
-                WorkService.workThread.handleCmd(100306, data);
+                WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_PICTURE, data);
             }
         }
     }
@@ -248,11 +248,11 @@ public class PrintText {
         dataWrite.putByteArray("bytespara1", addBytes);
         dataWrite.putInt("intpara1", 0);
         dataWrite.putInt("intpara2", addBytes.length);
-        WorkService.workThread.handleCmd(100118, dataCP);
-        WorkService.workThread.handleCmd(100112, dataAlign);
-        WorkService.workThread.handleCmd(100114, dataLineHeight);
-        WorkService.workThread.handleCmd(100110, dataTextOut);
-        WorkService.workThread.handleCmd(100100, dataWrite);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_CHARSET_CODEPAGE, dataCP);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_ALIGN, dataAlign);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_LINEHEIGHT, dataLineHeight);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_TEXTOUT, dataTextOut);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE, dataWrite);
     }
 
     /**
@@ -286,7 +286,7 @@ public class PrintText {
         data.putByteArray("bytespara1", big);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", big.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
 
@@ -308,7 +308,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
 
@@ -332,7 +332,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /**
@@ -354,7 +354,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /**
@@ -376,7 +376,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /**
@@ -462,7 +462,7 @@ public class PrintText {
         data.putByteArray("bytespara1", intPut);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", intPut.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /*二维码的大小*/
@@ -472,7 +472,7 @@ public class PrintText {
         data.putByteArray("bytespara1", intPut);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", intPut.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /*二维码的内容*/
@@ -494,7 +494,7 @@ public class PrintText {
         data.putByteArray("bytespara1", buffer);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", buffer.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
     /*二维码的打印*/
@@ -504,7 +504,7 @@ public class PrintText {
         data.putByteArray("bytespara1", printCode);
         data.putInt("intpara1", 0);
         data.putInt("intpara2", printCode.length);
-        WorkService.workThread.handleCmd(100304, data);
+        WorkService.workThread.handleCmd(WorkService.WorkThread.CMD_WRITE_RAW, data);
     }
 
 }
