@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.api.ServerFactory;
+import com.welbelix.shopass.core.Config;
 import com.welbelix.shopass.httpsmodel.HttpsDataResult;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 import com.welbelix.shopass.until.AutoGetMessage;
@@ -114,7 +115,7 @@ public class FindPassWordActivity extends ModelActivity implements BaseFinal.Get
 			HttpsDataResult dataResult = (HttpsDataResult) data;
 			if (dataResult.getCode() == 200) {// 200为成功
 				// Request code 303. A 201 result is handled in onActivityResult.
-				SetPassWordActivity_.intent(this).phone(phoneString).startForResult(303);
+				SetPassWordActivity_.intent(this).phone(phoneString).startForResult(Config.LOGIN_requestCode);
 			}
 		}
 
@@ -152,8 +153,8 @@ public class FindPassWordActivity extends ModelActivity implements BaseFinal.Get
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 201 from the new-password screen is passed on to the caller before closing.
-		if (requestCode == 303 && resultCode == 201) {
-			setResult(201);
+		if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
+			setResult(Config.LOGIN_Success);
 			finish();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.welbelix.shopass.activity;
 
 import com.welbelix.shopass.R;
+import com.welbelix.shopass.core.Config;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 
 import org.androidannotations.annotations.AfterViews;
@@ -20,7 +21,7 @@ public class FindPassWordSuessfulySctivity extends ModelActivity {
 
     @Click
     void btnSure() {
-        setResult(201);
+        setResult(Config.LOGIN_Success);
         finish();
     }
 }

@@ -19,6 +19,7 @@ import com.welbelix.shopass.adapter.AccountAdapter;
 import com.welbelix.shopass.api.ServerFactory;
 import com.welbelix.shopass.callback.LoginDelectAccoountCallBack;
 import com.welbelix.shopass.core.AppContext;
+import com.welbelix.shopass.core.Config;
 import com.welbelix.shopass.db.DbAccount;
 import com.welbelix.shopass.db.DbConfig;
 import com.welbelix.shopass.db.DbMember;
@@ -144,7 +145,7 @@ public class LoginActivity extends ModelActivity implements BaseFinal.GetDataLis
 
     @Click
     void tvFoget() {
-        FindPassWordActivity_.intent(this).startForResult(303);
+        FindPassWordActivity_.intent(this).startForResult(Config.LOGIN_requestCode);
     }
 
     @Click
@@ -226,7 +227,7 @@ public class LoginActivity extends ModelActivity implements BaseFinal.GetDataLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 303 && resultCode == 201) {
+        if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
             Object object = getAppContext().hashMap.get("login");
             getAppContext().hashMap.clear();
             getData(object, "");

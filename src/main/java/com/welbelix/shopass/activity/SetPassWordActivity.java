@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.welbelix.shopass.R;
 import com.welbelix.shopass.api.ServerFactory;
+import com.welbelix.shopass.core.Config;
 import com.welbelix.shopass.model.LoginModel;
 import com.welbelix.shopass.modelactivity.ModelActivity;
 import com.welbelix.shopass.until.AppHelper;
@@ -55,7 +56,7 @@ public class SetPassWordActivity extends ModelActivity implements BaseFinal.GetD
     public void getData(Object data, String type) {
         if (data != null && data instanceof LoginModel) {
             getAppContext().hashMap.put("login", data);
-            FindPassWordSuessfulySctivity_.intent(this).startForResult(303);
+            FindPassWordSuessfulySctivity_.intent(this).startForResult(Config.LOGIN_requestCode);
         }
     }
 
@@ -67,8 +68,8 @@ public class SetPassWordActivity extends ModelActivity implements BaseFinal.GetD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 303 && resultCode == 201) {
-            setResult(201);
+        if (requestCode == Config.LOGIN_requestCode && resultCode == Config.LOGIN_Success) {
+            setResult(Config.LOGIN_Success);
             finish();
         }
     }
