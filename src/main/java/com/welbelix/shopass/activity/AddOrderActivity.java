@@ -146,7 +146,6 @@ public class AddOrderActivity extends ModelActivity implements BaseFinal.GetData
 	{
 		Intent intent=new Intent();
 		intent.putExtra("result", new Gson().toJson(alreaChoos));
-		// -1 is Activity.RESULT_OK.
 		setResult(RESULT_OK, intent);
 		finish();
 	}

@@ -112,7 +112,7 @@ public class MemberEditModifiyTag extends ModelActivity implements
 						dataResult.getMsg(), 0);
 
 				// alreadyTag now holds the tags picked in tvOK, so the shared Member changes only
-				// after the server answers 200. -1 is RESULT_OK.
+				// after the server answers 200.
 				member.setTags(alreadyTag);
 
 				setResult(RESULT_OK);

@@ -82,7 +82,7 @@ public class MemberEditShengfenActivity extends ModelActivity implements
 				BinGoToast.showToast(MemberEditShengfenActivity.this,
 						dataResult.getMsg(), 0);
 				// shengFenzheng is the last value submitted. The local Member changes only on code
-				// 200, then RESULT_OK (-1) is returned.
+				// 200, then RESULT_OK is returned.
 				member.setIdCard(shengFenzheng);
 				setResult(RESULT_OK);
 				finish();

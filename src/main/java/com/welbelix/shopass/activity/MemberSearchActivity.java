@@ -142,7 +142,7 @@ public class MemberSearchActivity extends ModelActivity implements
 			}
 		} else if (obj != null && obj instanceof Member) {
 			// The found member is stored under "member" for the next screen. With returnMember,
-			// the caller gets -1 (RESULT_OK) instead.
+			// the caller gets RESULT_OK instead.
 			AppContext.getInstance().hashMap.put("member", obj);
 			if (returnMember) {
 				setResult(RESULT_OK);

@@ -120,7 +120,7 @@ public class MemberSendCodeDilog extends
 				reciprocalTime.init(time, 1000);
 			}		
 		} else if(obj != null && obj instanceof Order ){
-			// The bound order is stored under "order" for the caller, and -1 (RESULT_OK) is
+			// The bound order is stored under "order" for the caller, and RESULT_OK is
 			// returned.
 			AppContext.getInstance().hashMap.put("order", obj);
 			setResult(RESULT_OK);

@@ -144,7 +144,7 @@ public class PreOrderChooseTable extends ModelActivity implements DiancaiSearchT
 			intent.putExtra("name", oldTableDto.getName());
 			intent.putExtra("orderId", oldTableDto.getOrderId());
 			intent.putExtra("num", oldTableDto.getPeopleNum());
-			// -1 is RESULT_OK. The caller reads the "id", "name" and "orderId" extras.
+			// The caller reads the "id", "name" and "orderId" extras.
 			setResult(RESULT_OK, intent);
 			finish();
 		}

@@ -124,7 +124,7 @@ public class QuickEditFoodActivity extends ModelActivity implements
 		if (type.equals("save")) {
 			if (data!=null&&data instanceof String) {
 				BinGoToast.showToast(this, "保存成功", 0);
-				// -1 equals Activity.RESULT_OK, which QuickShowActivity checks on request 100
+				// QuickShowActivity checks RESULT_OK on request 100
 				// before reloading its list.
 				this.setResult(RESULT_OK);
 				finish();
