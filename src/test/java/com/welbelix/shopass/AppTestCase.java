@@ -2,6 +2,7 @@ package com.welbelix.shopass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +147,14 @@ public abstract class AppTestCase {
     }
 
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
+    /** The screen made again from its intent and a saved state, as after a rotation, once it has read what it was handed. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreated(T screen) {
+        ActivityController<T> controller = Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent()).setup(new Bundle());
+        screens.add(controller);
+        return controller.get();
+    }
 
     /** Screens that poll (the table list) keep their thread until destroyed, and would reach the next test. */
     @After

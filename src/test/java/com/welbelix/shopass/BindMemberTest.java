@@ -15,6 +15,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Binding a member to a table's order from its bill (验证会员). */
 public class BindMemberTest extends PayTestCase {
@@ -50,6 +51,7 @@ public class BindMemberTest extends PayTestCase {
         assertEquals("￥200.0|", text(pay.findViewById(R.id.tvSavingsMoney)));
         assertEquals("1500积分|￥15.00|", text(pay.findViewById(R.id.tvIntegalCanUsed)) + text(pay.findViewById(R.id.tvIntegalMoney)));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.layoutQuan).getVisibility());
+        assertTrue(recreated(pay).isFinishing());
     }
 
     /** A scanned member code binds 李娜; an unknown code is refused with the stand-in's message and binds nobody. */

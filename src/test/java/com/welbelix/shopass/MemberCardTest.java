@@ -65,6 +65,7 @@ public class MemberCardTest extends PayTestCase {
         info.findViewById(R.id.layoutInfo).performClick();
         MemberInformationActivity_ details = next(info, MemberInformationActivity_.class);
         assertEquals("王小明|男|常坐靠窗|", text(details.findViewById(R.id.tvName)) + text(details.findViewById(R.id.tvGender)) + text(details.findViewById(R.id.tvMark)));
+        assertTrue(recreated(details).isFinishing());
         layOut(details);
         for (int id : new int[]{R.id.layoutName, R.id.layoutBrithday, R.id.layoutorMemberId, R.id.layoutShenfeng, R.id.layoutSex, R.id.layoutMark, R.id.layoutTag}) {
             reachable(details.findViewById(id));
@@ -72,6 +73,7 @@ public class MemberCardTest extends PayTestCase {
 
         details.findViewById(R.id.layoutName).performClick();
         MemberEditActivity_ name = next(details, MemberEditActivity_.class);
+        assertTrue(recreated(name).isFinishing());
         ((TextView) name.findViewById(R.id.editView)).setText("王晓明");
         name.findViewById(R.id.tvOK).performClick();
         waitFor(() -> name.isFinishing());
@@ -105,6 +107,7 @@ public class MemberCardTest extends PayTestCase {
         MemberInfoActivity_ info = card("13800138000");
         info.findViewById(R.id.layoutRecharge).performClick();
         MemberSavingCardActivity_ saving = next(info, MemberSavingCardActivity_.class);
+        assertTrue(recreated(saving).isFinishing());
         Fragment recharge = saving.getSupportFragmentManager().getFragments().get(0);
         GridView tiers = recharge.getView().findViewById(R.id.mygridview);
         GridView ways = recharge.getView().findViewById(R.id.payGridView);

@@ -9,6 +9,7 @@ import com.welbelix.shopass.activity.MemberScanActivity_;
 import com.welbelix.shopass.activity.MemberSearchActivity_;
 import com.welbelix.shopass.activity.NewMainActivity_;
 import com.welbelix.shopass.activity.UserControlActivity_;
+import com.welbelix.shopass.activity.UserInfoActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding or registering a member from home tile 16 (会员 with the CRM on, 用户中心 with it off). */
@@ -60,6 +62,7 @@ public class MemberSearchTest extends PayTestCase {
                 + text(info.findViewById(R.id.tvCardName)) + text(info.findViewById(R.id.tvSavingsMoney)) + text(info.findViewById(R.id.tvIntegralLess))
                 + text(info.findViewById(R.id.payMoney)) + text(info.findViewById(R.id.tvPayNum)));
         assertNull(StubServer.sentCode("13800138000"));
+        assertTrue(recreated(info).isFinishing());
     }
 
     /** The scan button reads 李娜's member code (her card number) and opens her card. */
@@ -87,6 +90,11 @@ public class MemberSearchTest extends PayTestCase {
         UserControlActivity_ centre = find(search, "13600001111", UserControlActivity_.class);
         assertEquals("13600001111为新会员,已注册成功|", text(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvContent)));
         assertEquals("13600001111", StubServer.state().Members.get(2).Phone);
+        assertTrue(recreated(centre).isFinishing());
+        centre.findViewById(R.id.layoutInfo).performClick();
+        UserInfoActivity_ info = next(centre, UserInfoActivity_.class);
+        assertEquals("13600001111|", text(info.findViewById(R.id.tvPhone)));
+        assertTrue(recreated(info).isFinishing());
     }
 
     /** A 12-digit phone enables the button but is refused by the screen's check; a wrong code is refused by the server. */

@@ -35,6 +35,7 @@ import stubserver.State;
 import static com.welbelix.shopass.TableBillTest.bill;
 import static com.welbelix.shopass.TableBillTest.desk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDishesTest extends AppTestCase {
@@ -128,6 +129,7 @@ public class OrderDishesTest extends AppTestCase {
         items.performItemClick(null, 2, 2);
         DianCaiSetMeatChangeActivity_ swap = next(set, DianCaiSetMeatChangeActivity_.class);
         assertEquals(Arrays.asList("0|可乐|", "+3|鲜榨橙汁|"), rows(swap.findViewById(R.id.listview)));
+        assertTrue(recreated(swap).isFinishing());
         ((ListView) swap.findViewById(R.id.listview)).performItemClick(null, 1, 1);
         back(set, swap);
         assertEquals("41.0|", text(set.findViewById(R.id.tvMoney)));

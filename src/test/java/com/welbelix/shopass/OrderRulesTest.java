@@ -30,6 +30,7 @@ import static com.welbelix.shopass.OrderDishesTest.menu;
 import static com.welbelix.shopass.OrderDishesTest.submit;
 import static com.welbelix.shopass.TableBillTest.desk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class OrderRulesTest extends AppTestCase {
 
@@ -105,6 +106,7 @@ public class OrderRulesTest extends AppTestCase {
         back(special, cancelled);
         pick(groups, 0, 2);
         DianCaiSetMetChildChangePraciceActivity_ taste = next(special, DianCaiSetMetChildChangePraciceActivity_.class);
+        assertTrue(recreated(taste).isFinishing());
         tap(taste.findViewById(R.id.gridViewPractice), 1, R.id.textView);
         taste.findViewById(R.id.tvOk).performClick();
         back(special, taste);

@@ -25,6 +25,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PayFirstTest extends PayTestCase {
@@ -63,6 +64,7 @@ public class PayFirstTest extends PayTestCase {
         BeforOrderPayActivity_ pay = next(cart, BeforOrderPayActivity_.class);
         assertEquals("￥2", due(pay));
         assertEquals(Arrays.asList("(未接单)|¥2|", "米饭|￥2|1|碗|", "1|￥2|"), rows(pay.findViewById(R.id.listView)));
+        assertTrue(recreated(pay).isFinishing());
         pay.findViewById(R.id.tvPlayerScan).performClick();
         OrderPayTwoCodeReceiveActivity_ qr = qr(pay, R.id.layoutWeiXin);
         assertEquals("2.0|A01|微信|", text(qr.findViewById(R.id.tvMoney)) + text(qr.findViewById(R.id.tvTable)) + text(qr.findViewById(R.id.tvPayShowName)));

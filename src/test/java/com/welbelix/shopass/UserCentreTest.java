@@ -25,6 +25,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The user centre (CRM off) with its profile and coupons, and the verification codes of tile 102. */
 public class UserCentreTest extends PayTestCase {
@@ -53,6 +54,7 @@ public class UserCentreTest extends PayTestCase {
                 + text(info.findViewById(R.id.tvMark)));
         info.findViewById(R.id.layoutMark).performClick();
         MemberEditMarkActivity_ mark = next(info, MemberEditMarkActivity_.class);
+        assertTrue(recreated(mark).isFinishing());
         ((TextView) mark.findViewById(R.id.editView)).setText("不要葱");
         mark.findViewById(R.id.tvOK).performClick();
         waitFor(() -> mark.isFinishing());

@@ -67,6 +67,10 @@ public class AgainOrderActivity extends ModelActivity {
         // keeps this entry from reaching a later screen.
         alreadOrderSetMeats = (List<Food>) getAppContext().hashMap.get("setmeat");
         getAppContext().hashMap.clear();
+        if (alreadOrderSetMeats == null) {
+            finish();
+            return;
+        }
         isDefaulList = new ArrayList<SetMealExperienceDtos>();
         food = new Gson().fromJson(foodJson, Food.class);
         list = food.getSetMealExperienceDtos();

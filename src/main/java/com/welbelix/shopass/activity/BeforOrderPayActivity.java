@@ -134,6 +134,11 @@ public class BeforOrderPayActivity extends ModelActivity implements BaseFinal.Ge
 		order=(Order) AppContext.getInstance().hashMap.get("order");
 		dto=(SAOrderDTO) AppContext.getInstance().hashMap.get("dto");
 		AppContext.getInstance().hashMap.clear();
+		if (order == null)
+		{
+			finish();
+			return;
+		}
 		setTitle("买单");
 		listView.setDivider(null);
 		listView.setDividerHeight(0);

@@ -46,6 +46,10 @@ public class DianCaiSetMeatChangeActivity extends ModelActivity {
 		list = (List<SetMealExperienceDtos>) getAppContext().hashMap
 				.get("setmeat");
 		getAppContext().hashMap.clear();
+		if (list == null) {
+			finish();
+			return;
+		}
 		setTitle(title);
 		listview.setAdapter(adapter);
 		adapter.updata(list, pos, price);

@@ -110,6 +110,10 @@ public class DianCaiSetMetChildChangePraciceActivity extends Activity implements
 				.get("setmeat");
 		// The map is cleared after reading, so the next screen finds only what is put in later.
 		AppContext.getInstance().hashMap.clear();
+		if (food == null) {
+			finish();
+			return;
+		}
 		// An amount of 0 is shown as 1.
 		tvUntil.setText(DoubleAdd.getmun(food.getAmount() == 0.0 ? 1.0 : food
 				.getAmount()) + food.getUnit());

@@ -58,6 +58,10 @@ public class MemberEditActivity extends ModelActivity implements BaseFinal.GetDa
     private void setInitData(){
        member=(Member) getAppContext().hashMap.get("member");
         getAppContext().hashMap.clear();
+        if (member == null) {
+            finish();
+            return;
+        }
         editView.setText(member.getName());
     }
 

@@ -61,6 +61,10 @@ public class MemberEditMarkActivity extends ModelActivity implements BaseFinal.G
     private void setInitData() {
         editView.addTextChangedListener(new EditNumChange(editView, this,50));
         member = (Member) getAppContext().hashMap.get("member");
+        if (member == null) {
+            finish();
+            return;
+        }
         editView.setText(member.getDescription());
         if(member.getDescription()==null||member.getDescription().equals("")){
 

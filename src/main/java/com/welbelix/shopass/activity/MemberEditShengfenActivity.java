@@ -68,6 +68,10 @@ public class MemberEditShengfenActivity extends ModelActivity implements
 
 	private void setInitData() {
 		member = (Member) getAppContext().hashMap.get("member");
+		if (member == null) {
+			finish();
+			return;
+		}
 		editView.setText(member.getIdCard());
 		// Clears the whole shared map after reading, not only "member".
 		getAppContext().hashMap.clear();

@@ -65,6 +65,10 @@ public class MemberInfoActivity extends ModelActivity implements
 
 		member = (Member) AppContext.getInstance().hashMap.get("member");
 		AppContext.getInstance().hashMap.clear();
+		if (member == null) {
+			finish();
+			return;
+		}
 
 		tvBrandName.setText(member.getBrandName());
 		imageLoader = ImageLoader.getInstance();

@@ -82,9 +82,13 @@ public class MemberInformationActivity extends ModelActivity implements DatePick
     void init() {
         setTitle("会员资料");
         menberUntil = new MemberChangeServerMember();
-        // The caller must put "member" into the map before starting this screen. Without it,
-        // member is null and the next line throws.
+        // The caller must put "member" into the map before starting this screen. Without it, as
+        // when the screen is recreated after the map was cleared, the screen closes.
         member = (Member) getAppContext().hashMap.get("member");
+        if (member == null) {
+            finish();
+            return;
+        }
         member.setNewCreate(false);
         // This clears every entry in the shared map, not only "member", so nothing else may be
         // left there for a later screen.

@@ -114,6 +114,10 @@ public class MemberSavingCardActivity extends ModelFrameActivity implements
 		// in that map, not only this one.
 		member = (Member) getAppContext().hashMap.get("member");
 		getAppContext().hashMap.clear();
+		if (member == null) {
+			finish();
+			return;
+		}
 		btnNext.setText("记录");
 		btnNext.setBackground(null);
 		btnNext.setVisibility(View.VISIBLE);

@@ -108,6 +108,11 @@ public class OrderPayActivity extends ModelActivity implements BaseFinal.GetData
 		// returns null.
 		order=(Order) AppContext.getInstance().hashMap.get("order");
 		AppContext.getInstance().hashMap.clear();
+		if (order == null)
+		{
+			finish();
+			return;
+		}
 		setTitle("买单");
 		listView.setDivider(null);
 		listView.setDividerHeight(0);

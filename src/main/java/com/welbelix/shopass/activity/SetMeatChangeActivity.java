@@ -55,6 +55,10 @@ public class SetMeatChangeActivity extends ModelActivity {
     void init() {
         list = (List<SetMealExperienceDtos>) getAppContext().hashMap.get("setmeat");
         getAppContext().hashMap.clear();
+        if (list == null) {
+            finish();
+            return;
+        }
         setTitle(title);
         listview.setAdapter(adapter);
         adapter.updata(list, pos, price);

@@ -70,6 +70,10 @@ public class SetMeatChangeDeatailActivity extends ModelActivity {
     void init() {
         alreadOrderSetMeats = (List<Food>) getAppContext().hashMap.get("setmeat");
         getAppContext().hashMap.clear();
+        if (alreadOrderSetMeats == null) {
+            finish();
+            return;
+        }
         if (alreadOrderSetMeats.size() > 0) {
             AlreadOrderSetMeatActivity_.intent(this).FoodActivityHasFood(true).startForResult(1);
             getAppContext().hashMap.put("setmeat", alreadOrderSetMeats);

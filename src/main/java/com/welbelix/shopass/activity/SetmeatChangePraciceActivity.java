@@ -62,6 +62,10 @@ public class SetmeatChangePraciceActivity extends Activity implements
 		food = (SetMealExperienceDtos) AppContext.getInstance().hashMap
 				.get("setmeat");
 		AppContext.getInstance().hashMap.clear();
+		if (food == null) {
+			finish();
+			return;
+		}
 		tvUntil.setText(DoubleAdd.getmun(Double.valueOf(food.getAmount()))
 				+ food.getUnit());
 		tvName.setText(food.getName());

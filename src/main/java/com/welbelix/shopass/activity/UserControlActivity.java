@@ -24,6 +24,11 @@ public class UserControlActivity extends ModelActivity
 		// away, so the entry is read once.
 		member = (Member) AppContext.getInstance().hashMap.get("member");
 		AppContext.getInstance().hashMap.clear();
+		if (member == null)
+		{
+			finish();
+			return;
+		}
 		setTitle("用户中心");
 		if (member.isNewCreate())
 		{

@@ -50,6 +50,11 @@ public class UserInfoActivity extends ModelActivity implements
 		// The member is handed over through the shared hashMap, which is cleared right after
 		// reading.
 		member = (Member) getAppContext().hashMap.get("member");
+		if (member == null)
+		{
+			finish();
+			return;
+		}
 		member.setNewCreate(false);
 		getAppContext().hashMap.clear();
 		initData();
