@@ -171,6 +171,20 @@ public class PrintSettingsTest extends PayTestCase {
         assertEquals(0, Printer.PRINTED.size());
     }
 
+    /** With the printer service not running, the printer tapped is connected once the service starts. */
+    @Test
+    public void aPrinterTappedBeforeTheServiceRunsIsConnected() throws Exception {
+        pairPrinter();
+        PrintSetActivity_ print = printSettings();
+        printer(print, 0);
+        BluePrinterContentActivity_ choose = next(print, BluePrinterContentActivity_.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        ((ListView) choose.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        bluetooth = Robolectric.buildService(WorkService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(choose::isFinishing);
+        assertTrue(WorkService.workThread.isConnected());
+    }
+
     /** With the 联迪 POS printer chosen and three copies, a receipt prints three times there and not on Bluetooth. */
     @Test
     public void copiesAndPrinterChoice() throws Exception {

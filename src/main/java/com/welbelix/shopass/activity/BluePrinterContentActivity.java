@@ -96,6 +96,7 @@ public class BluePrinterContentActivity extends ModelActivity {
 		String address = chooseBt.getBTAdr();
 		if (WorkService.workThread == null) {
 			Intent BTServer = new Intent(this, WorkService.class);
+			BTServer.putExtra("address", address);
 			startService(BTServer);
 		} else {
 			if (WorkService.workThread != null

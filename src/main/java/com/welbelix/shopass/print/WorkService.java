@@ -23,9 +23,9 @@ import java.util.UUID;
 
 /**
  * Bluetooth printer service. While it runs, workThread holds the printer connection: pages
- * connect with connectBt, the printer classes send ESC/POS commands with handleCmd, and the
- * handlers added with addHandler get MSG_CONNECTBTRESULT (arg1 1 connected, 0 not) after each
- * connectBt.
+ * connect with connectBt (or start the service with the printer's "address" extra), the printer
+ * classes send ESC/POS commands with handleCmd, and the handlers added with addHandler get
+ * MSG_CONNECTBTRESULT (arg1 1 connected, 0 not) after each connectBt.
  */
 public class WorkService extends Service {
 
@@ -43,6 +43,9 @@ public class WorkService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null && intent.getStringExtra("address") != null) {
+			workThread.connectBt(intent.getStringExtra("address"));
+		}
 		return START_STICKY;
 	}
 
