@@ -275,6 +275,7 @@ public class PrintSettingsTest extends PayTestCase {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent paid = shadowOf(app).getNextStartedActivity();
         assertEquals(PayAlreadPayDetail_.class.getName(), paid.getComponent().getClassName());
+        assertEquals(0, paid.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PayAlreadPayDetail_ detail = Robolectric.buildActivity(PayAlreadPayDetail_.class, paid).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvTime)).length() > 0);
         assertEquals("¥191|", text(detail.findViewById(R.id.tvMustPay)));

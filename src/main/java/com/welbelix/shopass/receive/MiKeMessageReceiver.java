@@ -113,7 +113,7 @@ public class MiKeMessageReceiver extends BroadcastReceiver {
 	    return false;
 	}
 
-    /*** 有运行中的任务时，判断传入的名称是否包含本应用包名
+    /*** 有运行中的任务时，判断栈顶界面的类名是否包含传入的名称
      * @param packageName
      * @param context
      * @return
@@ -123,9 +123,9 @@ public class MiKeMessageReceiver extends BroadcastReceiver {
 		List<ActivityManager.RunningTaskInfo> runingTaskInfo = am.getRunningTasks(1);
 		for(int i = 0;i<runingTaskInfo.size();i++){
 			ComponentName componentInfo = runingTaskInfo.get(i).topActivity;
-			String currentPackageName = packageName;
+			String currentPackageName = componentInfo.getClassName();
 			Log.d("MyReceiver", "currentPackageName:" + context.getPackageName());
-			if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.contains(context.getPackageName()))
+			if(!TextUtils.isEmpty(currentPackageName) && currentPackageName.contains(packageName))
 				return true;
 		}
 		return false;
