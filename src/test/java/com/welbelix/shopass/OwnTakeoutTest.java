@@ -67,6 +67,11 @@ public class OwnTakeoutTest extends TakeoutTestCase {
         detail.findViewById(R.id.layoutaccepte).performClick();
         waitFor(() -> order(1).State == 2);
         waitFor(() -> top(detail).contains("等待配送"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutDone).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.layoutSuessful).getVisibility());
+        detail.findViewById(R.id.layoutDone).performClick();
+        waitFor(() -> order(1).IsOrder);
+        waitFor(() -> detail.findViewById(R.id.layoutDone).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutSuessful).getVisibility());
 
         todo.onRefresh();

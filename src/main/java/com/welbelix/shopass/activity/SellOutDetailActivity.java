@@ -161,14 +161,17 @@ public class SellOutDetailActivity extends ModelActivity implements BaseFinal.Ge
      * 修改底部
      */
     private void setBottom() {
-        // Each state shows one bottom panel: 1 offers accept, 2 offers complete and print, and 3,
-        // 4 and 5 show only the print-out bar. Any other state leaves the views as they were.
+        // Each state shows one bottom panel: 1 offers accept, 2 offers 餐台去就餐 until the order
+        // is sent and then complete and print, and 3, 4 and 5 show only the print-out bar. Any
+        // other state leaves the views as they were.
         if (appDTO.getState() == 1) {
             layouyRongqi.setVisibility(View.VISIBLE);
             layoutAcc.setVisibility(View.VISIBLE);
             layoutbottom.setVisibility(View.GONE);
             imgline.setVisibility(View.VISIBLE);
             layoutPrintOut.setVisibility(View.GONE);
+        } else if (appDTO.getState() == 2 && !appDTO.isOrder()) {
+            setUnderOrder();
         } else if (appDTO.getState() == 2) {
             layouyRongqi.setVisibility(View.VISIBLE);
             layoutAcc.setVisibility(View.GONE);
