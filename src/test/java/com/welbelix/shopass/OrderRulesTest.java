@@ -161,6 +161,10 @@ public class OrderRulesTest extends AppTestCase {
         ((TextView) search.findViewById(R.id.edtSerch)).setText("KL");
         ListView found = pullList(search);
         assertEquals("NO.202|可乐|¥5/听|", rows(found).get(1));
+        ((TextView) search.findViewById(R.id.edtSerch)).setText("SSGY");
+        TextView soldOut = found.getAdapter().getView(1, null, found).findViewById(R.id.tvPrice);
+        assertEquals("¥88/份|0.3", soldOut.getText() + "|" + soldOut.getAlpha());
+        ((TextView) search.findViewById(R.id.edtSerch)).setText("KL");
         tap(found, 1, R.id.imgAdd);
         search.findViewById(R.id.btnModelBack).performClick();
         back(menu, search);
