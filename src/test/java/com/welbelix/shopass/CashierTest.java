@@ -184,6 +184,7 @@ public class CashierTest extends PayTestCase {
         PayMoneyCheckActivity_ check = next(unpaid, PayMoneyCheckActivity_.class);
         waitFor(() -> text(check.findViewById(R.id.tvAccountMoney)).length() > 0);
         assertEquals("支付宝扫码支付|￥ 290.8|", text(check.findViewById(R.id.tvPayType)) + text(check.findViewById(R.id.tvAccountMoney)));
+        assertEquals(View.GONE, check.findViewById(R.id.menberTopView).getVisibility());
 
         check.findViewById(R.id.imgEdit).performClick();
         PayModifyMoneyActivity_ modify = next(check, PayModifyMoneyActivity_.class);

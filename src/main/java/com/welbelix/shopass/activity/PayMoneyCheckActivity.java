@@ -121,8 +121,8 @@ public class PayMoneyCheckActivity extends ModelActivity implements BaseFinal.Ge
             listConpou.setVisibility(View.GONE);
             tvCouponDis.setText("￥0");
         }
-        // Business type 2 hides the member view and both discount sections. This runs after the
-        // member check in getData, so it also decides whether the member view ends up shown.
+        // Business type 2 hides the member view and both discount sections. Other types keep
+        // the member view as the member check in getData left it.
         if (alipayOrder.getPayBusinessType() == 2) {
             menberTopView.setVisibility(View.GONE);
             listActivityDis.setVisibility(View.GONE);
@@ -130,7 +130,8 @@ public class PayMoneyCheckActivity extends ModelActivity implements BaseFinal.Ge
             layoutActivitydiscount.setVisibility(View.GONE);
             layoutConpou.setVisibility(View.GONE);
         } else {
-            menberTopView.setVisibility(View.VISIBLE);
+            if (alipayOrder.getMemberInfo() != null && !alipayOrder.getMemberInfo().getId().equals("00000000-0000-0000-0000-000000000000"))
+                menberTopView.setVisibility(View.VISIBLE);
             listActivityDis.setVisibility(View.VISIBLE);
             listConpou.setVisibility(View.VISIBLE);
             layoutActivitydiscount.setVisibility(View.VISIBLE);
