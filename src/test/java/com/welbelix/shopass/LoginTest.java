@@ -2,6 +2,7 @@ package com.welbelix.shopass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import com.welbelix.shopass.activity.LoginActivity_;
 import com.welbelix.shopass.activity.NewMainActivity_;
 import com.welbelix.shopass.activity.ShopChooseActivity_;
 import com.welbelix.shopass.core.AppContext;
+import com.welbelix.shopass.core.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +87,10 @@ public class LoginTest extends AppTestCase {
         first.findViewById(R.id.btnLogin).performClick();
         final ShadowActivity shadow = shadowOf(first);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
+        try (Cursor saved = first.openOrCreateDatabase(Config.DB_FILE_NAME, 0, null).rawQuery("select password from accountTable", null)) {
+            assertTrue(saved.moveToFirst());
+            assertFalse(saved.getString(0), saved.getString(0).contains("888888"));
+        }
 
         LoginActivity_ again = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         assertEquals("13900000003", ((EditText) again.findViewById(R.id.edtAcount)).getText().toString());

@@ -3,11 +3,17 @@ package com.welbelix.shopass.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Base64;
 
 import com.welbelix.shopass.model.AccountModel;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 本地存储账号模块
@@ -63,9 +69,25 @@ public class DbAccount extends DbBase{
 
 		ContentValues cv = new ContentValues();
 		cv.put("phone", phone);
-		cv.put("password", password);
+		cv.put("password", hash(password));
 		db.insert("accountTable", null, cv);
 		Close();
+	}
+
+	/**
+	 * The password is kept only as a salted PBKDF2 hash, "salt:hash" in Base64; the list of
+	 * saved accounts fills in the phone alone.
+	 */
+	private static String hash(String password) {
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void delectAccount(String phone){
